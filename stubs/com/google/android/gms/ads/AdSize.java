@@ -1,0 +1,17 @@
+// Stand-in for Google Mobile Ads' AdSize (outside SDK): a banner size in dp.
+package com.google.android.gms.ads;
+
+public final class AdSize {
+	public static final AdSize BANNER = new AdSize(320, 50);
+
+	private final int mWidth, mHeight;
+
+	public AdSize(int width, int height) {
+		mWidth = width;
+		mHeight = height;
+	}
+
+	public int getWidth() { return mWidth; }
+
+	public int getHeight() { return mHeight; }
+}
