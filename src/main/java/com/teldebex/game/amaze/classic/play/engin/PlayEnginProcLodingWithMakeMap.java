@@ -13,10 +13,10 @@ import android.view.View;
 
 import com.teldebex.game.amaze.classic.libs.SizedActivity;
 import com.teldebex.game.amaze.classic.libs.TextureStone;
-import com.teldebex.game.amaze.classic.libs.font.BBText;
+import com.teldebex.game.amaze.classic.framework.BBText;
 import com.teldebex.game.amaze.classic.play.engin.actions.particles.ParticlePool;
 import com.teldebex.game.amaze.classic.play.engin.map.DMap;
-import com.teldebex.game.amaze.classic.play.engin.map.maptools.MapTool;
+import com.teldebex.game.amaze.classic.scene.play.map.maptools.MapTool;
 
 public class PlayEnginProcLodingWithMakeMap implements
 		PlayEngin.PlayEnginProc {

@@ -10,7 +10,7 @@ import android.graphics.RectF;
 import com.teldebex.game.amaze.classic.libs.SVG2PathMaker;
 import com.teldebex.game.amaze.classic.libs.SizedActivity;
 import com.teldebex.game.amaze.classic.libs.TextureStone;
-import com.teldebex.game.amaze.classic.libs.font.BBText;
+import com.teldebex.game.amaze.classic.framework.BBText;
 
 /**
  * Pre-renders the A, MAZE and CLASSIC glyphs as embossed bitmaps once; drawAMAZE only places them.

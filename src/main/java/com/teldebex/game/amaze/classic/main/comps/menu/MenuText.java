@@ -8,7 +8,7 @@ import android.graphics.Path;
 import android.graphics.RectF;
 
 import com.teldebex.game.amaze.classic.libs.TextureStone;
-import com.teldebex.game.amaze.classic.libs.font.BBText;
+import com.teldebex.game.amaze.classic.framework.BBText;
 
 public class MenuText {
 	private Bitmap mBmp;

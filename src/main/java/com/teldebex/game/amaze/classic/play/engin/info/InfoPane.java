@@ -10,7 +10,7 @@ import android.graphics.RectF;
 import com.teldebex.game.amaze.classic.libs.SVG2PathMaker;
 import com.teldebex.game.amaze.classic.libs.SizedActivity;
 import com.teldebex.game.amaze.classic.libs.SoundFXManager;
-import com.teldebex.game.amaze.classic.libs.font.BBText;
+import com.teldebex.game.amaze.classic.framework.BBText;
 import com.teldebex.game.amaze.classic.play.engin.PlayEnginProcField;
 
 public class InfoPane {

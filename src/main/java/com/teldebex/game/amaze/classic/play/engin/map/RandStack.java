@@ -1,6 +1,6 @@
 package com.teldebex.game.amaze.classic.play.engin.map;
 
-import com.teldebex.game.amaze.classic.play.engin.map.maptools.MapTool;
+import com.teldebex.game.amaze.classic.scene.play.map.maptools.MapTool;
 
 public class RandStack {
 	private int[] mStack = null;

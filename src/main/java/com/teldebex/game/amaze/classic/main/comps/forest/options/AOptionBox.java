@@ -8,7 +8,7 @@ import android.graphics.Path;
 import android.graphics.RectF;
 
 import com.teldebex.game.amaze.classic.libs.SizedActivity;
-import com.teldebex.game.amaze.classic.libs.font.BBText;
+import com.teldebex.game.amaze.classic.framework.BBText;
 import com.teldebex.game.amaze.classic.main.comps.forest.theme.SelectThemeClassic;
 
 public class AOptionBox

@@ -7,7 +7,7 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
 
-import com.teldebex.game.amaze.classic.libs.font.BBText;
+import com.teldebex.game.amaze.classic.framework.BBText;
 
 public class AOptionOnOffRes 
 {

@@ -11,7 +11,7 @@ import android.graphics.RectF;
 import com.teldebex.game.amaze.classic.libs.SVG2PathMaker;
 import com.teldebex.game.amaze.classic.libs.SizedActivity;
 import com.teldebex.game.amaze.classic.libs.TextureStone;
-import com.teldebex.game.amaze.classic.libs.font.BBText;
+import com.teldebex.game.amaze.classic.framework.BBText;
 import com.teldebex.game.amaze.classic.main.comps.forest.AMForestPlaySelectStage;
 import com.teldebex.game.amaze.classic.mapinfo.PropByThemeClassic;
 

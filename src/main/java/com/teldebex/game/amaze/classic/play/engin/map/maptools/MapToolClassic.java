@@ -9,8 +9,9 @@ import android.graphics.Path;
 import android.graphics.RectF;
 
 import com.teldebex.game.amaze.classic.libs.SVG2PathMaker;
-import com.teldebex.game.amaze.classic.mapinfo.PropByThemeClassic;
-import com.teldebex.game.amaze.classic.mapinfo.StageProp;
+import com.teldebex.game.amaze.classic.libs.mapinfo.PropByThemeClassic;
+import com.teldebex.game.amaze.classic.libs.mapinfo.StageProp;
+import com.teldebex.game.amaze.classic.scene.play.map.maptools.MapTool;
 
 /**
  * Classic-theme map tool: supplies stage properties and builds the rounded block paths, corner
