@@ -39,12 +39,15 @@ public class BBText {
 	}
 
 	/**
-	 * The text's outline, its baseline at y 0, scaled by sx and sy.
+	 * The text's outline with its top-left corner at (0, 0), scaled by sx and sy.
 	 */
 	public Path makePath(String text, float sx, float sy) {
 		Path path = textPath(text);
+		RectF r = new RectF();
+		path.computeBounds(r, true);
 		Matrix m = new Matrix();
-		m.setScale(sx, sy);
+		m.setTranslate(-r.left, -r.top);
+		m.postScale(sx, sy);
 		path.transform(m);
 		return path;
 	}
