@@ -101,6 +101,7 @@ public class TiltPauseTest {
 		assertFalse(pref.isEnableTouch());
 		game.tap(SOUND_X, BOX_Y);
 		assertFalse(pref.isEnableSound());
+		assertEquals(0f, AMCPref.SOUND_VOLUMN, 0f); // the clicks and the goal sounds go silent
 
 		game.tap(RESUME_X, BTN_Y);
 		game.frames(30);
