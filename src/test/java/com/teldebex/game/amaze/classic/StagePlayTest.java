@@ -78,6 +78,37 @@ public class StagePlayTest {
 		assertEquals(3, savedStars(game, 1));
 	}
 
+	@Test
+	public void afterAClearRetryReplaysNextPlaysTheFollowingStageAndExitShowsItOnMain() throws Exception {
+		clear(1, 2);
+		GameDriver game = stages();
+		game.tap(COL_X[0], ROW_Y[1]);
+		game.frames(40);
+		ScenePlay first = solve(game);
+		game.tap(RETRY_X, BUTTON_Y);
+		game.frames(40);
+		ScenePlay again = solve(game);
+		assertNotSame(first, again);
+		assertEquals(first.getMap().getCellWidth(), again.getMap().getCellWidth(), 0);
+
+		game.tap(NEXT_X, BUTTON_Y);
+		game.frames(40);
+		solve(game);
+		assertEquals(3, savedStars(game, 3));
+		game.tap(EXIT_X, BUTTON_Y);
+		game.frames(60);
+		assertTrue(game.activity.getCurrentScene() instanceof SceneMain);
+		game.tap(PLAY_X, PLAY_Y);
+		game.frames(40);
+		// Stages 2 and 3 show three stars each, stage 4 is open.
+		assertEquals(STAR, game.screen().getPixel(COL_X[0], ROW_Y[1] - 37));
+		assertEquals(STAR, game.screen().getPixel(COL_X[0], ROW_Y[2] - 37));
+		assertEquals(BOX, game.screen().getPixel(120, ROW_Y[3] - 37));
+		game.tap(COL_X[0], ROW_Y[3]);
+		game.frames(40);
+		assertTrue(game.activity.getCurrentScene() instanceof ScenePlay);
+	}
+
 	private static void clear(int lastStage, int stars) {
 		CoreDB db = new CoreDB(RuntimeEnvironment.getApplication());
 		for (int s = 1; s <= lastStage; s++) db.mStarRecord.setStarAtStage(s, stars);
@@ -108,6 +139,14 @@ public class StagePlayTest {
 			for (j = i + 1; j + 1 < way.size() && way.get(j + 1)[0] - way.get(j)[0] == dc && way.get(j + 1)[1] - way.get(j)[1] == dr; j++);
 			game.drag(360, 640, 360 + (j - i) * dc * map.getCellWidth(), 640 + (j - i) * dr * map.getCellHeight(), 8);
 		}
+	}
+
+	/** Walks the current stage's shortest way and waits for the CLEAR panel's buttons. */
+	private static ScenePlay solve(GameDriver game) {
+		ScenePlay scene = (ScenePlay) game.activity.getCurrentScene();
+		walk(game, scene.getMap(), way(scene.getMap()));
+		game.frames(80);
+		return scene;
 	}
 
 	/** The screen pixel at the centre of a map cell. */
