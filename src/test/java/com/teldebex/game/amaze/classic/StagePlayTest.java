@@ -7,6 +7,10 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Color;
+import android.view.KeyEvent;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import com.teldebex.game.amaze.classic.data.CoreDB;
 import com.teldebex.game.amaze.classic.framework.ZSFW;
@@ -15,6 +19,7 @@ import com.teldebex.game.amaze.classic.scene.main.SceneMain;
 import com.teldebex.game.amaze.classic.scene.play.ScenePlay;
 import com.teldebex.game.amaze.classic.scene.play.map.DMap;
 
+import java.lang.reflect.Field;
 import java.util.List;
 
 import org.junit.Test;
@@ -107,6 +112,82 @@ public class StagePlayTest {
 		game.tap(COL_X[0], ROW_Y[3]);
 		game.frames(40);
 		assertTrue(game.activity.getCurrentScene() instanceof ScenePlay);
+	}
+
+	@Test
+	public void aboveStageTenTheFourthPlayShowsTheInterstitialAndTheNextTapPlays() {
+		clear(10, 2);
+		GameDriver game = stages();
+		game.tap(COL_X[2], ROW_Y[0]);
+		game.frames(40);
+		// Plays 2 and 3 of stage 11 start it anew; the fourth shows the interstitial (closed at once) instead.
+		for (int play = 2; play <= 4; play++) {
+			PScene before = game.activity.getCurrentScene();
+			assertEquals(play < 4, before != retryFromPause(game));
+		}
+		PScene before = game.activity.getCurrentScene();
+		game.tap(RETRY_X, BUTTON_Y);
+		game.frames(40);
+		assertNotSame(before, game.activity.getCurrentScene());
+		assertTrue(game.activity.getCurrentScene() instanceof ScenePlay);
+	}
+
+	@Test
+	public void theInterstitialWaitsForAStageAboveTenAndALoadedAd() throws Exception {
+		clear(10, 2);
+		GameDriver game = stages();
+		game.tap(COL_X[1], ROW_Y[4]);
+		game.frames(40);
+		final int[] shown = { 0 };
+		InterstitialAd ad = new InterstitialAd(game.activity) {
+			@Override
+			public void show() {
+				shown[0]++;
+				super.show();
+			}
+		};
+		Field field = PlayActivity.class.getDeclaredField("mInterstitialAd");
+		field.setAccessible(true);
+		field.set(game.activity, ad);
+		ad.loadAd(new AdRequest.Builder().build());
+
+		// Stage 10 plays at once however often it is played, though an ad is loaded.
+		for (int play = 2; play <= 5; play++) {
+			PScene before = game.activity.getCurrentScene();
+			assertNotSame(before, retryFromPause(game));
+		}
+		assertEquals(0, shown[0]);
+		// Stage 11 with more than three plays counted shows it, and the next tap plays.
+		game.key(KeyEvent.KEYCODE_BACK);
+		game.frames(30);
+		game.tap(EXIT_X, BUTTON_Y);
+		game.frames(60);
+		game.tap(PLAY_X, PLAY_Y);
+		game.frames(40);
+		game.tap(COL_X[2], ROW_Y[0]);
+		game.frames(40);
+		assertEquals(1, shown[0]);
+		assertTrue(game.activity.getCurrentScene() instanceof SceneMain);
+		game.tap(COL_X[2], ROW_Y[0]);
+		game.frames(40);
+		// The shown ad was not reloaded here, so the fourth play goes on without it; a loaded one shows at the fifth.
+		for (int play = 2; play <= 4; play++) {
+			PScene before = game.activity.getCurrentScene();
+			assertNotSame(before, retryFromPause(game));
+		}
+		ad.loadAd(new AdRequest.Builder().build());
+		PScene before = game.activity.getCurrentScene();
+		assertSame(before, retryFromPause(game));
+		assertEquals(2, shown[0]);
+	}
+
+	/** Back opens the pause panel, whose retry button asks for the stage again; returns the scene after. */
+	private static PScene retryFromPause(GameDriver game) {
+		game.key(KeyEvent.KEYCODE_BACK);
+		game.frames(30);
+		game.tap(RETRY_X, BUTTON_Y);
+		game.frames(40);
+		return game.activity.getCurrentScene();
 	}
 
 	private static void clear(int lastStage, int stars) {
