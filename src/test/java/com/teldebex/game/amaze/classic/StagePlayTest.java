@@ -38,7 +38,7 @@ public class StagePlayTest {
 
 	@Test
 	public void playShowsTheStageBoxesOnlyOpenOnesStartAndADragSlidesThem() {
-		clear(1, 2);
+		cleared(1, 2);
 		GameDriver game = stages();
 		// Stage 1 shows its two stars, stage 2 (the next unplayed) is open, stage 3 is locked.
 		assertEquals(STAR, game.screen().getPixel(120, ROW_Y[0] - 37));
@@ -85,7 +85,7 @@ public class StagePlayTest {
 
 	@Test
 	public void afterAClearRetryReplaysNextPlaysTheFollowingStageAndExitShowsItOnMain() throws Exception {
-		clear(1, 2);
+		cleared(1, 2);
 		GameDriver game = stages();
 		game.tap(COL_X[0], ROW_Y[1]);
 		game.frames(40);
@@ -116,7 +116,7 @@ public class StagePlayTest {
 
 	@Test
 	public void aboveStageTenTheFourthPlayShowsTheInterstitialAndTheNextTapPlays() {
-		clear(10, 2);
+		cleared(10, 2);
 		GameDriver game = stages();
 		game.tap(COL_X[2], ROW_Y[0]);
 		game.frames(40);
@@ -134,7 +134,7 @@ public class StagePlayTest {
 
 	@Test
 	public void theInterstitialWaitsForAStageAboveTenAndALoadedAd() throws Exception {
-		clear(10, 2);
+		cleared(10, 2);
 		GameDriver game = stages();
 		game.tap(COL_X[1], ROW_Y[4]);
 		game.frames(40);
@@ -190,7 +190,8 @@ public class StagePlayTest {
 		return game.activity.getCurrentScene();
 	}
 
-	private static void clear(int lastStage, int stars) {
+	/** Saves stars for stages 1 to lastStage before the game starts. */
+	private static void cleared(int lastStage, int stars) {
 		CoreDB db = new CoreDB(RuntimeEnvironment.getApplication());
 		for (int s = 1; s <= lastStage; s++) db.mStarRecord.setStarAtStage(s, stars);
 	}
@@ -213,7 +214,7 @@ public class StagePlayTest {
 				(int) (map.getGoalRect().centerX() / map.getCellWidth()), (int) (map.getGoalRect().centerY() / map.getCellHeight()));
 	}
 
-	/** Drags the ball along the way, one drag per straight run, then lets the clear run. */
+	/** Drags the ball along the way, one drag per straight run. */
 	private static void walk(GameDriver game, DMap map, List<int[]> way) {
 		for (int i = 0, j; i < way.size() - 1; i = j) {
 			int dc = way.get(i + 1)[0] - way.get(i)[0], dr = way.get(i + 1)[1] - way.get(i)[1];
