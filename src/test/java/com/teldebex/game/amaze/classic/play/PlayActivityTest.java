@@ -12,13 +12,13 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import java.util.ArrayDeque;
-import java.util.HashMap;
-import java.util.Map;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import com.teldebex.game.amaze.classic.Mazes;
 import com.teldebex.game.amaze.classic.R;
 import com.teldebex.game.amaze.classic.data.CoreDB;
+import com.teldebex.game.amaze.classic.libs.SizedActivity;
 import com.teldebex.game.amaze.classic.play.engin.PlayEngin;
 import com.teldebex.game.amaze.classic.play.engin.PlayEnginProcField;
 import com.teldebex.game.amaze.classic.play.engin.map.DMap;
@@ -32,8 +32,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlayActivityTest {
-	private static final int WALL = 0xffcccccc;
-
 	private static boolean waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
 		for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
 			Thread.sleep(20);
@@ -57,35 +55,24 @@ public class PlayActivityTest {
 		assertTrue(waitFor(() -> engin.getProc() instanceof PlayEnginProcField));
 		DMap map = ((PlayEnginProcField) engin.getProc()).getMap();
 
-		// Breadth-first search over the map's open cells, from the goal back to the start.
+		// The shortest way from the start to the goal, over the map's own cells.
 		RectF goal = map.getGoalRect();
 		int[] g = map.computeColRow(goal.centerX(), goal.centerY());
-		int sc = map.getStartCol(), sr = map.getStartRow();
-		Map<Integer, Integer> next = new HashMap<>();
-		ArrayDeque<int[]> queue = new ArrayDeque<>();
-		queue.add(g);
-		next.put(g[0] * 1000 + g[1], -1);
-		int[][] dirs = { { 1, 0 }, { -1, 0 }, { 0, 1 }, { 0, -1 } };
-		while (!next.containsKey(sc * 1000 + sr)) {
-			int[] c = queue.poll();
-			for (int[] d : dirs) {
-				int nc = c[0] + d[0], nr = c[1] + d[1];
-				// The map is framed by walls, so the search stays inside it.
-				if (next.containsKey(nc * 1000 + nr) || map.getValue(nc, nr) == WALL) continue;
-				next.put(nc * 1000 + nr, c[0] * 1000 + c[1]);
-				queue.add(new int[] { nc, nr });
-			}
-		}
+		int[][] cells = new int[Math.round(SizedActivity.AREA_WIDTH / map.getCellWidth())]
+				[Math.round((SizedActivity.AREA_HEIGHT - SizedActivity.AREA_INFO_HEIGHT) / map.getCellHeight())];
+		for (int c = 0; c < cells.length; c++)
+			for (int r = 0; r < cells[0].length; r++) cells[c][r] = map.getValue(c, r);
+		List<int[]> way = Mazes.path(cells, map.getStartCol(), map.getStartRow(), g[0], g[1]);
 
 		Bitmap bmp = Bitmap.createBitmap(pane.getWidth(), pane.getHeight(), Bitmap.Config.ARGB_8888);
 		Canvas canvas = new Canvas(bmp);
 		float x = 100, y = 100;
 		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-		for (int at = sc * 1000 + sr, to; (to = next.get(at)) >= 0; at = to) {
-			x += (to / 1000 - at / 1000) * map.getCellWidth();
-			y += (to % 1000 - at % 1000) * map.getCellHeight();
+		for (int i = 1; i < way.size(); i++) {
+			x += (way.get(i)[0] - way.get(i - 1)[0]) * map.getCellWidth();
+			y += (way.get(i)[1] - way.get(i - 1)[1]) * map.getCellHeight();
 			view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, x, y, 0));
-			for (int i = 0; i < 30; i++) engin.process();
+			for (int k = 0; k < 30; k++) engin.process();
 			view.draw(canvas);
 		}
 		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
