@@ -4,9 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
 import android.widget.LinearLayout;
 
 import com.google.ads.AdView;
+import com.teldebex.adframework.v1.SHOONGADV1;
+import com.teldebex.adframework.v1.ads.housead.SADHouseAD;
+
+import java.lang.reflect.Method;
+import java.util.concurrent.TimeUnit;
 
 import net.daum.mobilead.MobileAdView;
 
@@ -39,5 +45,17 @@ public class TeldebexADTest {
 		new TeldebexAD(activity, pane, "admob", "adam", 0);
 		assertEquals(1, pane.getChildCount());
 		assertEquals("admob", ((AdView) pane.getChildAt(0)).getAdUnitId());
+	}
+
+	@Test
+	public void aHouseAdImageArrivingAfterItsViewTimeIsDropped() throws Exception {
+		SADHouseAD house = new SADHouseAD(new SHOONGADV1(activity, pane, "pkg", "admob"), 1, "banner.png", "pkg", "");
+		ShadowLooper.idleMainLooper(1, TimeUnit.MILLISECONDS);
+		assertTrue(pane.getChildAt(0) instanceof AdView);
+		// What the download thread hands to the main thread when the image comes in.
+		Method arrived = SADHouseAD.class.getDeclaredMethod("setHouseAD", Bitmap.class);
+		arrived.setAccessible(true);
+		arrived.invoke(house, Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888));
+		assertEquals(1, pane.getChildCount());
 	}
 }

@@ -61,6 +61,8 @@ public class PlayActivity extends ZSFW
 			@Override
 			public void onAdClosed() {
 				requestNewInterstitial();
+				// The stage asked for while the ad showed starts once it is closed.
+				playCurrentGame();
 			}
 		});
 		requestNewInterstitial();
@@ -127,8 +129,8 @@ public class PlayActivity extends ZSFW
 		mInterstitialAdViewAfterCount++;
 
 		// Only stages above 10 are eligible, and the counter must exceed 3, e.g. the fourth play
-		// since the last ad. When no ad is loaded the counter keeps rising, so the next eligible
-		// play tries again.
+		// since the last ad, which starts the stage when it closes. When no ad is loaded the counter
+		// keeps rising, so the next eligible play tries again.
 		if( stage > 10 && mInterstitialAdViewAfterCount > ADPerPlay ) {
 			if( mInterstitialAd.isLoaded() ) {
 				mInterstitialAd.show();

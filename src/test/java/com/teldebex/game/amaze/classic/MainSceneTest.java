@@ -13,17 +13,22 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.crashlytics.android.Crashlytics;
 import com.google.android.gms.ads.AdView;
+import com.teldebex.game.amaze.classic.framework.SView;
 import com.teldebex.game.amaze.classic.scene.main.SceneMain;
 
 import io.fabric.sdk.android.Fabric;
 
+import java.lang.reflect.Field;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -117,6 +122,25 @@ public class MainSceneTest {
 		game.frames(40);
 		game.tap(250, 170);
 		assertNull(shadowOf(game.activity).getNextStartedActivity());
+	}
+
+	@Test
+	public void keysAndFocusBeforeInitOrSurfaceAreSafeAndFocusRestartedThreadsStopWithTheSurface() throws Exception {
+		PlayActivity early = Robolectric.buildActivity(PlayActivity.class).setup().get();
+		assertFalse(early.isReady());
+		assertFalse(early.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU)));
+		find(early.getWindow().getDecorView(), SView.class).onWindowFocusChanged(false);
+
+		// Focus back before the surface is made again: the threads it starts end with that surface.
+		GameDriver game = new GameDriver();
+		game.view.onWindowFocusChanged(false);
+		game.view.onWindowFocusChanged(true);
+		Field field = SView.class.getDeclaredField("mThread");
+		field.setAccessible(true);
+		Thread rendering = (Thread) field.get(game.view);
+		game.view.surfaceCreated(game.view.getHolder());
+		game.view.surfaceDestroyed(game.view.getHolder());
+		assertFalse(rendering.isAlive());
 	}
 
 	private static <T> T find(View v, Class<T> type) {

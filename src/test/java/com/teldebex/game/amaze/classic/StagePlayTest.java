@@ -3,13 +3,14 @@ package com.teldebex.game.amaze.classic;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotSame;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.view.KeyEvent;
 
-import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.InterstitialAd;
 
 import com.teldebex.game.amaze.classic.data.CoreDB;
@@ -18,6 +19,7 @@ import com.teldebex.game.amaze.classic.framework.engin.PScene;
 import com.teldebex.game.amaze.classic.scene.main.SceneMain;
 import com.teldebex.game.amaze.classic.scene.play.ScenePlay;
 import com.teldebex.game.amaze.classic.scene.play.map.DMap;
+import com.teldebex.game.amaze.classic.scene.play.message.star.StarRate;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -115,20 +117,18 @@ public class StagePlayTest {
 	}
 
 	@Test
-	public void aboveStageTenTheFourthPlayShowsTheInterstitialAndTheNextTapPlays() {
+	public void aboveStageTenTheFourthPlayShowsTheInterstitialAndStartsWhenItCloses() throws Exception {
 		cleared(10, 2);
 		GameDriver game = stages();
+		int[] shown = countShows(game, new boolean[] { true });
 		game.tap(COL_X[2], ROW_Y[0]);
 		game.frames(40);
-		// Plays 2 and 3 of stage 11 start it anew; the fourth shows the interstitial (closed at once) instead.
+		// Plays 2 to 4 of stage 11 start it anew; the fourth shows the interstitial first.
 		for (int play = 2; play <= 4; play++) {
 			PScene before = game.activity.getCurrentScene();
-			assertEquals(play < 4, before != retryFromPause(game));
+			assertNotSame(before, retryFromPause(game));
+			assertEquals(play < 4 ? 0 : 1, shown[0]);
 		}
-		PScene before = game.activity.getCurrentScene();
-		game.tap(RETRY_X, BUTTON_Y);
-		game.frames(40);
-		assertNotSame(before, game.activity.getCurrentScene());
 		assertTrue(game.activity.getCurrentScene() instanceof ScenePlay);
 	}
 
@@ -136,20 +136,10 @@ public class StagePlayTest {
 	public void theInterstitialWaitsForAStageAboveTenAndALoadedAd() throws Exception {
 		cleared(10, 2);
 		GameDriver game = stages();
+		boolean[] loaded = { true };
+		int[] shown = countShows(game, loaded);
 		game.tap(COL_X[1], ROW_Y[4]);
 		game.frames(40);
-		final int[] shown = { 0 };
-		InterstitialAd ad = new InterstitialAd(game.activity) {
-			@Override
-			public void show() {
-				shown[0]++;
-				super.show();
-			}
-		};
-		Field field = PlayActivity.class.getDeclaredField("mInterstitialAd");
-		field.setAccessible(true);
-		field.set(game.activity, ad);
-		ad.loadAd(new AdRequest.Builder().build());
 
 		// Stage 10 plays at once however often it is played, though an ad is loaded.
 		for (int play = 2; play <= 5; play++) {
@@ -157,7 +147,8 @@ public class StagePlayTest {
 			assertNotSame(before, retryFromPause(game));
 		}
 		assertEquals(0, shown[0]);
-		// Stage 11 with more than three plays counted shows it, and the next tap plays.
+		// Stage 11 with more than three plays counted but no ad loaded plays without it.
+		loaded[0] = false;
 		game.key(KeyEvent.KEYCODE_BACK);
 		game.frames(30);
 		game.tap(EXIT_X, BUTTON_Y);
@@ -166,19 +157,49 @@ public class StagePlayTest {
 		game.frames(40);
 		game.tap(COL_X[2], ROW_Y[0]);
 		game.frames(40);
-		assertEquals(1, shown[0]);
-		assertTrue(game.activity.getCurrentScene() instanceof SceneMain);
-		game.tap(COL_X[2], ROW_Y[0]);
-		game.frames(40);
-		// The shown ad was not reloaded here, so the fourth play goes on without it; a loaded one shows at the fifth.
-		for (int play = 2; play <= 4; play++) {
-			PScene before = game.activity.getCurrentScene();
-			assertNotSame(before, retryFromPause(game));
-		}
-		ad.loadAd(new AdRequest.Builder().build());
+		assertTrue(game.activity.getCurrentScene() instanceof ScenePlay);
+		assertEquals(0, shown[0]);
+		// Once one is loaded the next play shows it, then starts anew.
+		loaded[0] = true;
 		PScene before = game.activity.getCurrentScene();
-		assertSame(before, retryFromPause(game));
-		assertEquals(2, shown[0]);
+		assertNotSame(before, retryFromPause(game));
+		assertEquals(1, shown[0]);
+	}
+
+	@Test
+	public void aStarPanWithNoStarsLandsWithoutShots() {
+		GameDriver game = stages();
+		game.tap(COL_X[0], ROW_Y[0]);
+		game.frames(40);
+		StarRate rate = new StarRate((ScenePlay) game.activity.getCurrentScene(), 300, 90);
+		rate.setStarCount(0);
+		Canvas canvas = new Canvas(Bitmap.createBitmap(720, 1168, Bitmap.Config.ARGB_8888));
+		for (int i = 0; i < 30; i++) rate.draw(canvas, 600);
+		assertTrue(rate.animComplete());
+	}
+
+	/** Puts in an interstitial, closed through the program's own listener, that counts its shows and is loaded while loaded[0]. */
+	private static int[] countShows(GameDriver game, final boolean[] loaded) throws Exception {
+		final int[] shown = { 0 };
+		InterstitialAd ad = new InterstitialAd(game.activity) {
+			@Override
+			public boolean isLoaded() {
+				return loaded[0];
+			}
+
+			@Override
+			public void show() {
+				shown[0]++;
+				super.show();
+			}
+		};
+		Field own = PlayActivity.class.getDeclaredField("mInterstitialAd");
+		own.setAccessible(true);
+		Field listener = InterstitialAd.class.getDeclaredField("mListener");
+		listener.setAccessible(true);
+		ad.setAdListener((AdListener) listener.get(own.get(game.activity)));
+		own.set(game.activity, ad);
+		return shown;
 	}
 
 	/** Back opens the pause panel, whose retry button asks for the stage again; returns the scene after. */

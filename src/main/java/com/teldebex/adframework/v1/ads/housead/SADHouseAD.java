@@ -28,6 +28,8 @@ public class SADHouseAD implements View.OnClickListener
 	private String mImageURL = "";
 	private static final String HOUSE_AD_BASE_URL = "http://housead.example/";
 	private ImageView mImg = null;
+	/** Set once the view time is over; an image that arrives later is dropped. */
+	private boolean mTimeOver = false;
 	
 	public SADHouseAD(SHOONGADV1 adv1, int viewTime, String imageURL, String marketLinkCode, String tstoreLinkCode)
 	{
@@ -53,6 +55,7 @@ public class SADHouseAD implements View.OnClickListener
 				@Override
 				public boolean handleMessage(Message msg)
 				{
+					mTimeOver = true;
 					mADV1.doDefaultProcess();
 					return false;
 				}
@@ -111,6 +114,9 @@ public class SADHouseAD implements View.OnClickListener
 	
 	private void setHouseAD(Bitmap bmp)
 	{
+		// After the view time the default ad already holds the pane.
+		if(mTimeOver)
+			return;
 		// Null means download or decode failed.
 		if(bmp == null)
 		{

@@ -38,7 +38,7 @@ public class StarRecord
 		// stage is an int, so concatenating it into the WHERE clause can only produce a number.
 		String where = F_STAGE + " = " + stage;
 		Cursor c = rDB.query( TABLE_NAME, columns, where, null, null, null, null );
-		if( c.getCount() > 0 && c != null )
+		if( c != null )
 		{
 			if( c.moveToFirst() )
 			{

@@ -23,17 +23,16 @@ public class BBPath {
 	 * @param svg
 	 */
 	public BBPath(float leftIN, float topIN, String svg) {
-		// The path is shifted so its bounds' top-left lands on (leftIN, topIN); mOriginRect holds
-		// those shifted bounds.
+		// The path is shifted so its bounds' top-left lands on (leftIN, topIN); mOriginRect and mRect
+		// hold those shifted bounds.
 		this.mPath = SVG2PathMaker.makePath(svg);
 		this.mPath.computeBounds(this.mOriginRect, true);
-		// mRect is copied before the shift, so left() and top() report the unshifted bounds until
-		// scale or move recomputes it.
 		this.mRect = new RectF(this.mOriginRect);
 
 		// IN 좌표만큼 옵셋
 		this.mPath.offset( -this.mRect.left + leftIN, -this.mRect.top + topIN);
 		this.mPath.computeBounds(this.mOriginRect, true);
+		this.mRect.set(this.mOriginRect);
 	}
 
 	public Path getPathCopy() {

@@ -43,6 +43,8 @@ public class SView extends SurfaceView implements SurfaceHolder.Callback {
 
 	@Override
 	public void surfaceCreated(SurfaceHolder holder) {
+		// Threads already started when focus came back keep running.
+		if (this.mThread != null && this.mThread.isRunning()) return;
 		this.mEngin.surfaceCreated();
 
 		// Both threads are new on each call, so surfaceCreated can run again after
@@ -100,7 +102,7 @@ public class SView extends SurfaceView implements SurfaceHolder.Callback {
 				}
 			}
 		} else {
-			if (this.mThread.isRunning()) {
+			if (this.mThread != null && this.mThread.isRunning()) {
 				surfaceDestroyed(getHolder());
 			}
 		}

@@ -230,9 +230,9 @@ public abstract class ZSFW extends Activity {
 			audio.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_LOWER, AudioManager.FLAG_SHOW_UI);
 			break;
 		default:
-			// Needs the engine from init; other keys go to the engine and fall back to default
-			// handling when it returns false.
-			result = (mEngin.onKeyDown(keyCode, event)) ? true : super.onKeyDown(keyCode, event);
+			// Other keys go to the engine once init has made it, and fall back to default handling
+			// when there is none yet or it returns false.
+			result = (mEngin != null && mEngin.onKeyDown(keyCode, event)) ? true : super.onKeyDown(keyCode, event);
 		}
 
 		return result;

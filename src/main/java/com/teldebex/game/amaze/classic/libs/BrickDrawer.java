@@ -56,7 +56,7 @@ public class BrickDrawer
                     if (rectBrick.left < area.left)
                     {
                         ectRect.set(rectBrick);
-                        ectRect.left = area.left - gap;
+                        ectRect.left = area.left;
                         drawABrick(canvas, ectRect, round, fillPaint, linePaint);
                     }
                     else if (rectBrick.right > area.right)

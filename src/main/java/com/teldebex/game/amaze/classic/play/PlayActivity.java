@@ -112,7 +112,7 @@ public class PlayActivity extends SizedActivity{
 		
 		// Stopping sensor updates here keeps the listener from running while the activity is not
 		// visible.
-		if(sensorManager != null)
+		if(sensorManager != null && mEngin != null)
 			sensorManager.unregisterListener(mEngin.mSensorListener);
 	}
 
@@ -120,7 +120,7 @@ public class PlayActivity extends SizedActivity{
 	protected void onDestroy() {
 		super.onDestroy();
 
-		if(sensorManager != null)
+		if(sensorManager != null && mEngin != null)
 			sensorManager.unregisterListener(mEngin.mSensorListener);
 	}
 
@@ -141,9 +141,9 @@ public class PlayActivity extends SizedActivity{
 			   returnVal = true;
 			   break;
 		default:
-			// Other keys go to the engine first. The default handling runs only if the engine does
-			// not consume the key.
-			returnVal = this.mEngin.onKeyDown(keyCode, event) ? true : super.onKeyDown(keyCode, event);
+			// Other keys go to the engine first, once it exists. The default handling runs only if
+			// the engine does not consume the key.
+			returnVal = (this.mEngin != null && this.mEngin.onKeyDown(keyCode, event)) ? true : super.onKeyDown(keyCode, event);
 			break;
 		}
 		

@@ -5,17 +5,23 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 
 import com.google.ads.AdView;
 import com.teldebex.game.amaze.classic.R;
+import com.teldebex.game.amaze.classic.main.comps.BlockResourceColor;
+import com.teldebex.game.amaze.classic.main.comps.cloud.AMCloud;
+import com.teldebex.game.amaze.classic.main.comps.menu.MenuText;
 import com.teldebex.game.amaze.classic.main.comps.forest.AMForestPlaySelectStage;
 import com.teldebex.game.amaze.classic.play.PlayActivity;
 
@@ -51,10 +57,10 @@ public class AMazeMainActivityTest {
 
 		Bitmap bmp = Bitmap.createBitmap(pane.getWidth(), pane.getHeight(), Bitmap.Config.ARGB_8888);
 		frames(view, bmp);
-		// The topmost menu text is PLAY.
+		// The topmost menu text right of the cloud's label is PLAY.
 		int px = -1, py = -1;
 		for (int y = 0; py < 0 && y < bmp.getHeight(); y++)
-			for (int x = 0; py < 0 && x < bmp.getWidth(); x++)
+			for (int x = bmp.getWidth() * 3 / 5; py < 0 && x < bmp.getWidth(); x++)
 				if (bmp.getPixel(x, y) == TEXT) { px = x; py = y; }
 		assertTrue(py >= 0);
 		tap(view, px, py);
@@ -71,5 +77,28 @@ public class AMazeMainActivityTest {
 		assertEquals(PlayActivity.class.getName(), started.getComponent().getClassName());
 		assertEquals(PlayActivity.INTENT_THEME_CLASSIC, started.getIntExtra(PlayActivity.INTENT_THEME, 0));
 		assertEquals(1, started.getIntExtra(PlayActivity.INTENT_STAGE, 0));
+	}
+
+	@Test
+	public void theCloudCarriesItsLabelOverTheLeaves() throws Exception {
+		AMCloud cloud = new AMCloud(Robolectric.buildActivity(Activity.class).get(),
+				new BlockResourceColor(0xFFFEEFDF, 0xFFCCCCCC, 2, 1, 1), 0, 0, 60);
+		Bitmap bmp = (Bitmap) field(cloud, "mBmp");
+		Bitmap label = Bitmap.createBitmap(bmp.getWidth(), bmp.getHeight(), Bitmap.Config.ARGB_8888);
+		((MenuText) field(cloud, "mText")).draw(new Canvas(label));
+		int opaque = 0;
+		for (int y = 0; y < label.getHeight(); y++)
+			for (int x = 0; x < label.getWidth(); x++)
+				if (Color.alpha(label.getPixel(x, y)) == 255) {
+					opaque++;
+					assertEquals(label.getPixel(x, y), bmp.getPixel(x, y));
+				}
+		assertTrue(opaque > 0);
+	}
+
+	private static Object field(Object o, String name) throws ReflectiveOperationException {
+		Field f = o.getClass().getDeclaredField(name);
+		f.setAccessible(true);
+		return f.get(o);
 	}
 }

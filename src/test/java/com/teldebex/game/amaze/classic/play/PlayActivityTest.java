@@ -82,4 +82,9 @@ public class PlayActivityTest {
 		}
 		assertTrue(waitFor(() -> db.mStarRecord.getStarByStage(1) > 0));
 	}
+
+	@Test
+	public void leavingBeforeTheMapIsSizedEndsCleanly() {
+		Robolectric.buildActivity(PlayActivity.class, new Intent()).setup().pause().stop().destroy();
+	}
 }

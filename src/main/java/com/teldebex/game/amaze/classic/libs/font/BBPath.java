@@ -21,12 +21,12 @@ public class BBPath
         mPath = SVG2PathMaker.makePath(svg);
 
         mPath.computeBounds(mOriginRect, true);
-        // mRect keeps the bounds from before the offset. left() and top() report the SVG position
-        // until scale or move recomputes it, while width and height are unaffected.
         mRect = new RectF(mOriginRect);
-        // Moves the path so the top-left corner of its bounding box sits at (leftIN, topIN).
+        // Moves the path so the top-left corner of its bounding box sits at (leftIN, topIN), and
+        // mRect with it.
         mPath.offset(-mRect.left + leftIN, -mRect.top + topIN);
         mPath.computeBounds(mOriginRect, true);
+        mRect.set(mOriginRect);
     }
 
     /**

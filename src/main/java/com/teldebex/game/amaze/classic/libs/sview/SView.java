@@ -37,6 +37,8 @@ public class SView extends SurfaceView implements SurfaceHolder.Callback {
 
 	@Override
 	public void surfaceCreated(SurfaceHolder holder) {
+		// A thread already started when focus came back keeps running.
+		if (mThread != null && mThread.isRunning()) return;
 		mEngin.surfaceCreated();
 
 		// A new thread is made each time, because a Java thread cannot be started again once it

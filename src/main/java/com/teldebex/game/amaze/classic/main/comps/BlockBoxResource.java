@@ -75,7 +75,7 @@ public class BlockBoxResource {
 	 * 3.
 	 */
 	public float getVPadding(BlockResourceColor color, int size) {
-		return color.mShadowSize + color.mShadowDY;
+		return (int) (color.mShadowSize + color.mShadowDY);
 	}
 
 	// Private ==================================================================

@@ -78,7 +78,7 @@ public class BlockCircleResource {
 	 * example, 5 + 2 = 7.
 	 */
 	public float getVPadding(BlockResourceColor aColor, int aBlockSize) {
-		return (aColor.mShadowSize + aColor.mShadowDY);
+		return (int) (aColor.mShadowSize + aColor.mShadowDY);
 	}
 	
 	/**

@@ -50,6 +50,7 @@ public class PETouchListener {
 			mIsDown = true;
 			break;
 		case MotionEvent.ACTION_UP:
+		case MotionEvent.ACTION_CANCEL:
 			mIsDown = false;
 			break;
 		}

@@ -48,6 +48,7 @@ public class PETouchListener {
 			break;
 
 		case MotionEvent.ACTION_UP:
+		case MotionEvent.ACTION_CANCEL:
 			mIsDown = false;
 			break;
 		}

@@ -217,6 +217,8 @@ public class ScenePlay extends PScene{
 		// preferences.
 		if (mMessageView.isVisible()) {
 			mMessageView.onTouch(v, event);
+			// A finger that went down before the message opened is lifted for touch steering too.
+			if ((event.getAction() & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_UP) mTouch.onTouch(v, event);
 		} else {
 			if (mPref.isEnableTouch()) {
 				mTouch.onTouch(v, event);

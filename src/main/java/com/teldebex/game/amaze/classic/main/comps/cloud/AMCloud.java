@@ -79,6 +79,8 @@ public class AMCloud implements AMazeMainInterfaceShowHide {
 				}
 			}
 		}
+		// The label goes over the leaves.
+		mText.draw(c);
 	}
 
 	@Override

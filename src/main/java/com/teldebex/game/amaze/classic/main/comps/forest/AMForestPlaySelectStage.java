@@ -65,9 +65,9 @@ public class AMForestPlaySelectStage implements AMForestPlay.AMFPController {
 		mTotalCount = mSelectedTheme.totalStageCount();
 		// For example, 23 stages give ceil(23/5) = 5 columns.
 		mColsPerRow = (int)Math.ceil(mTotalCount/(float)ROWS);  //한줄에 칼럼이 몇개인지.
-		// Negative of how far the grid (columns plus gaps on both sides) exceeds the screen width.
-		// Sliding further left than this is pulled back.
-		mSlidingXMin = -(mColsPerRow*BOX_SIZE + (mColsPerRow+1)*BOX_X_GAP - SizedActivity.AREA_WIDTH);
+		// Negative of how far the grid (columns plus gaps on both sides) exceeds the screen width,
+		// or 0 when it fits. Sliding further left than this is pulled back.
+		mSlidingXMin = Math.min(0, -(mColsPerRow*BOX_SIZE + (mColsPerRow+1)*BOX_X_GAP - SizedActivity.AREA_WIDTH));
 		
 		// Cell objects are reused. Extras are removed from the front, and missing ones are added
 		// until the size equals mTotalCount.
@@ -258,6 +258,8 @@ public class AMForestPlaySelectStage implements AMForestPlay.AMFPController {
 			// so 2 px/ms throws a full AREA_WIDTH.
 			mVelocityTracker.computeCurrentVelocity(1);
 			float velocity = mVelocityTracker.getXVelocity();
+			mVelocityTracker.recycle();
+			mVelocityTracker = null;
 			mSlidingGoX = mSlidingX + (velocity*(SizedActivity.AREA_WIDTH/2));
 			mDownedRect = null;
 			isSliding = false;

@@ -101,9 +101,9 @@ public class DrawerTree  {
 			}
 		}
 		makeBitmap(w,h);
-		// Bitmap is 2w wide, so subtracting w centres it horizontally on the rect.
+		// Bitmap is 2w by 2h, so subtracting w and h centres it on the rect.
 		float tx = (rect.centerX()-(w));
-		float ty = (rect.centerY()-(w));
+		float ty = (rect.centerY()-(h));
 		c.translate(tx, ty);
 		c.drawBitmap(mBmp,0,0,null);
 		c.translate(-tx, -ty);

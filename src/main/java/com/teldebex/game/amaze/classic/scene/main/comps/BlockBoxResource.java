@@ -95,7 +95,7 @@ public class BlockBoxResource {
 	{
 		// wh is ignored. This is the same top inset makeBmp uses, e.g. shadow size 2 and dy 1 give
 		// 3.
-		return (r.mShadowSize+r.mShadowDY);
+		return (int) (r.mShadowSize+r.mShadowDY);
 	}
 
 

@@ -92,7 +92,7 @@ public class BlockCircleResource {
 	public float getVPadding(BlockResourceColor r, int wh)
 	{
 		// Independent of wh; matches the ty inset in makeBmp.
-		return (r.mShadowSize+r.mShadowDY);
+		return (int) (r.mShadowSize+r.mShadowDY);
 	}
 
 

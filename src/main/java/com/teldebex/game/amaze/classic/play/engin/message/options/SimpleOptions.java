@@ -86,8 +86,12 @@ public class SimpleOptions {
 		float evy = event.getY();
 		
 		ASimpleOptionBox box = find(evx, evy);
-		// Returns false so touches outside every box stay unconsumed.
-		if (box == null) return false; // 바깥은
+		// Returns false so touches outside every box stay unconsumed; a release there still ends
+		// the press.
+		if (box == null) {
+			if (action == MotionEvent.ACTION_UP) mDownBox = null;
+			return false; // 바깥은
+		}
 		switch (action) {
 			case MotionEvent.ACTION_DOWN :
 				mDownBox = box;

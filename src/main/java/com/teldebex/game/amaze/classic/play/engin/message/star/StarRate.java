@@ -125,7 +125,7 @@ public class StarRate {
 		RectF rect = new RectF();
 		pan.computeBounds(rect, true);
 		// The plate path is stretched to width by 2 * height and shifted by PAD, and the bitmap is
-		// PAD wider on each side.
+		// PAD larger on each side.
 		float scaleX = (width) / (rect.width());
 		float scaleY = (height * 2) / (rect.height());
 		
@@ -136,7 +136,7 @@ public class StarRate {
 		pan.computeBounds(rect, true);
 		pan.offset(-rect.left + PAD, -rect.top  + PAD);
 		
-		mBmpPan = Bitmap.createBitmap(width + PAD * 2, height * 2, Config.ARGB_8888);
+		mBmpPan = Bitmap.createBitmap(width + PAD * 2, height * 2 + PAD * 2, Config.ARGB_8888);
 		TextureStone ts = TextureStone.makeTextureStone(context);
 		ts.wrapPathByStoneTextureBright(mBmpPan, pan, 0.5f);
 		

@@ -259,6 +259,7 @@ public class PaneForest extends PElementGeo
 		mBmpLine.recycle();
 		mBmpTop.recycle();
 		mText.recycle();
+		mTree.recycle();
 	}	
 	
 	private PElementGeo find( float x, float y )
@@ -288,7 +289,7 @@ public class PaneForest extends PElementGeo
 		
 		if( mTouchRes != null )
 		{
-			mTouchRes.onTouch(action, x - mX, y - mY, event);
+			mTouchRes.onTouch(action, x, y, event);
 		}
 		
 		if( action == MotionEvent.ACTION_UP )

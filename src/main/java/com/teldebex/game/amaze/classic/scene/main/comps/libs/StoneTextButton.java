@@ -95,12 +95,13 @@ public class StoneTextButton extends PElementGeo
 				break;
 				
 			// The action runs on UP without checking where the finger was lifted. The case then
-			// falls into CANCEL, which only breaks.
+			// falls into CANCEL, which also lifts the button.
 			case MotionEvent.ACTION_UP:
 				mIsDown = false;
 				if( mAction != null )
 					mAction.doAction();
 			case MotionEvent.ACTION_CANCEL:
+				mIsDown = false;
 				break;
 		}
 		// Every event is reported as handled.

@@ -145,6 +145,9 @@ public class AOptionBox extends PElementGeo {
 			// The toggle fires on release, not on press, and every event is reported as handled.
 			mInterface.changeOnOff(!mInterface.isOn());
 			break;
+		case MotionEvent.ACTION_CANCEL:
+			mIsDown = false;
+			break;
 		default:
 			break;
 		}

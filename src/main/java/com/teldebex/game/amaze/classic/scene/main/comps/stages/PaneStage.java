@@ -298,6 +298,8 @@ public class PaneStage extends PaneForest {
 			// thirds of a pane width.
 			mVelocityTracker.computeCurrentVelocity(1);
 			float xSpeed = mVelocityTracker.getXVelocity();
+			mVelocityTracker.recycle();
+			mVelocityTracker = null;
 			mSlidingGoX = mSlidingX + ((ZSFW.PANE_WIDTH / 3) * xSpeed);
 			mDownedRect = null;
 			isSliding = false;

@@ -119,11 +119,11 @@ public class SelectThemeClassic extends SelectThemeAbstract {
         float sy = (rect.height() - thick * 2) / rect.height();
         scaleMatrix.postScale(sx, sy);
         // Scaling is about the origin, so the path also drifts toward (0,0). The following offset
-        // moves it by exactly thick on each axis.
+        // puts its centre back on the outline's centre.
         pathIn.transform(scaleMatrix);
         RectF inR = new RectF();
         pathIn.computeBounds(inR, true);
-        pathIn.offset((rect.width() - inR.width()) / 2, (rect.height() - inR.height()) / 2);    // 중심으로 옮김
+        pathIn.offset(rect.centerX() - inR.centerX(), rect.centerY() - inR.centerY());    // 중심으로 옮김
 
         Paint pLine = new Paint(Paint.ANTI_ALIAS_FLAG);
         pLine.setShadowLayer(7, 2, 2, 0xFF000000);

@@ -72,7 +72,7 @@ public abstract class MapTool {
         StageProp stageProp = getStageProp(stage);
 
         cols = stageProp.getCols();
-        if (cols < -1) {
+        if (cols < 1) {
             cols = 11;
         }
 
@@ -413,7 +413,7 @@ public abstract class MapTool {
                 }
             } else {
                 int nearY = cy + 1;
-                for (int ny = nyDown; ny > nearY; ny -= TWO) {
+                for (int ny = cy + nyDown; ny > nearY; ny -= TWO) {
                     if (checkFromHWay(nx1, nx2, nearY, ny)) {
                         drawWayHorizontal(ny, nx1, nx2, wayType);
                         drawWayVertical(nx1, nearY, ny, wayType);
@@ -494,7 +494,7 @@ public abstract class MapTool {
                 }
             } else {
                 int nearX = cx + 1;
-                for (int nx = nxRight; nx > nearX; nx -= TWO) {
+                for (int nx = cx + nxRight; nx > nearX; nx -= TWO) {
                     if (checkFromVWay(ny1, ny2, nearX, nx)) {
                         drawWayVertical(nx, ny1, ny2, wayType);
                         drawWayHorizontal(ny1, nearX, nx, wayType);

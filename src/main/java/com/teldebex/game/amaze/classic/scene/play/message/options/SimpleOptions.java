@@ -145,6 +145,8 @@ public class SimpleOptions {
         float y = event.getY();
         ASimpleOptionBox findBox = find(x, y);
         if (findBox == null) {
+            // A release outside every box still ends the press.
+            if (action == MotionEvent.ACTION_UP) mDownBox = null;
             return false;
         }
 
