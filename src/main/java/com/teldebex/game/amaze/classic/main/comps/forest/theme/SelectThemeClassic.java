@@ -121,8 +121,8 @@ public class SelectThemeClassic extends SelectThemeAbstract
 
 		RectF inR = new RectF();
 		pathIn.computeBounds(inR, true);
-		// The inner rect is 2*thick smaller, so this shift works out to thick on each axis.
-		pathIn.offset((rect.width()-inR.width())/2, (rect.height()-inR.height())/2);
+		// Scaling also drew the inner rect toward (0,0), so it is moved back onto the outer centre.
+		pathIn.offset(rect.centerX()-inR.centerX(), rect.centerY()-inR.centerY());
 
 		Paint pLine = new Paint(Paint.ANTI_ALIAS_FLAG);
 			pLine.setShadowLayer(7f, 2, 2, 0xff000000);
