@@ -65,7 +65,7 @@ public class GameDriver {
 			ShadowLooper.idleMainLooper(25, TimeUnit.MILLISECONDS);
 		}
 		if (!activity.isReady()) throw new IllegalStateException("init did not run");
-		view = find(activity.getWindow().getDecorView());
+		view = find(activity.getWindow().getDecorView(), SView.class);
 		SurfaceHolder holder = view.getHolder();
 		for (SurfaceHolder.Callback cb : shadowOf(view).getFakeSurfaceHolder().getCallbacks()) {
 			cb.surfaceCreated(holder);
@@ -75,13 +75,14 @@ public class GameDriver {
 		canvas = new Canvas(bitmap);
 	}
 
-	private static SView find(View v) {
-		if (v instanceof SView) return (SView) v;
+	/** The first view of the type in the tree under v. */
+	static <T> T find(View v, Class<T> type) {
+		if (type.isInstance(v)) return type.cast(v);
 		if (v instanceof ViewGroup) {
 			ViewGroup g = (ViewGroup) v;
 			for (int i = 0; i < g.getChildCount(); i++) {
-				SView s = find(g.getChildAt(i));
-				if (s != null) return s;
+				T t = find(g.getChildAt(i), type);
+				if (t != null) return t;
 			}
 		}
 		return null;

@@ -14,8 +14,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.view.KeyEvent;
-import android.view.View;
-import android.view.ViewGroup;
 
 import com.crashlytics.android.Crashlytics;
 import com.google.android.gms.ads.AdView;
@@ -45,7 +43,7 @@ public class MainSceneTest {
 		game.frames(40);
 
 		assertTrue(game.activity.getCurrentScene() instanceof SceneMain);
-		assertNotNull(find(game.activity.getWindow().getDecorView(), AdView.class));
+		assertNotNull(GameDriver.find(game.activity.getWindow().getDecorView(), AdView.class));
 		assertNotNull(Fabric.getKit(Crashlytics.class));
 		// The moon (top left), the night sky (top right) and the logo's stone (bottom) differ.
 		int moon = game.screen().getPixel(40, 40), sky = game.screen().getPixel(680, 40);
@@ -129,7 +127,7 @@ public class MainSceneTest {
 		PlayActivity early = Robolectric.buildActivity(PlayActivity.class).setup().get();
 		assertFalse(early.isReady());
 		assertFalse(early.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU)));
-		find(early.getWindow().getDecorView(), SView.class).onWindowFocusChanged(false);
+		GameDriver.find(early.getWindow().getDecorView(), SView.class).onWindowFocusChanged(false);
 
 		// Focus back before the surface is made again: the threads it starts end with that surface.
 		GameDriver game = new GameDriver();
@@ -141,16 +139,5 @@ public class MainSceneTest {
 		game.view.surfaceCreated(game.view.getHolder());
 		game.view.surfaceDestroyed(game.view.getHolder());
 		assertFalse(rendering.isAlive());
-	}
-
-	private static <T> T find(View v, Class<T> type) {
-		if (type.isInstance(v)) return type.cast(v);
-		if (v instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				T t = find(((ViewGroup) v).getChildAt(i), type);
-				if (t != null) return t;
-			}
-		}
-		return null;
 	}
 }
