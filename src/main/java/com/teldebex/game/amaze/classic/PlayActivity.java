@@ -166,7 +166,7 @@ public class PlayActivity extends ZSFW
 		mBottom.pullUp( action );
 	}
 
-	public int getStartByStage( int stage )
+	public int getStarByStage( int stage )
 	{
 		return mStarsByStage.getStarCount( stage );
 	}

@@ -99,7 +99,7 @@ public class MainEngin extends SViewEnginAbstract implements View.OnTouchListene
 				mForestOptions, mForestPlay };
 	}
 
-	public int getStartByStage(int stage) {
+	public int getStarByStage(int stage) {
 		return mStarsByStage.getStarCount(stage);
 	}
 

@@ -69,8 +69,8 @@ public class AMForestPlay extends AMForest {
 		return mActivity;
 	}
 	
-	public int getStartByStage(int stage) {
-		return mEngin.getStartByStage(stage);
+	public int getStarByStage(int stage) {
+		return mEngin.getStarByStage(stage);
 	}
 	
 	public int getLastClearStage() {

@@ -146,7 +146,7 @@ public class AMForestPlaySelectStage implements AMForestPlay.AMFPController {
 		if (rect.right <= 0 || rect.left >= SizedActivity.AREA_WIDTH) return;
 	
 		//stage 정보를 가져온다...
-		int starCount = mAMFP.getStartByStage(stage);
+		int starCount = mAMFP.getStarByStage(stage);
 		int nextStage = mAMFP.getLastClearStage()+1;
 		
 		//stage 존재하면 > starCount >= 0

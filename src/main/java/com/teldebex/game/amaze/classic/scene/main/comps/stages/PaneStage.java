@@ -189,7 +189,7 @@ public class PaneStage extends PaneForest {
 	private void drawAStageBox(Canvas canvas, RectF r, int stage) {
 		if (r.right <= 0 || r.left >= ZSFW.PANE_WIDTH)
 			return;
-		int starCount = mScene.mMain.getStartByStage(stage);
+		int starCount = mScene.mMain.getStarByStage(stage);
 		int nextStage = mScene.mMain.getLastClearStage()+1;
 		
 		// A stage with a negative star count is locked unless it is the one after the last cleared
