@@ -32,18 +32,18 @@ public class AMCPref {
 		SharedPreferences pref = context.getSharedPreferences(PREF_NAME, 
 				Context.MODE_PRIVATE);
 		
-		mUseSensor = (boolean)pref.getBoolean(PREF_KEY_USE_SENSOR, false);
-		mUseTouch = (boolean)pref.getBoolean(PREF_KEY_USE_TOUCH, true);
+		mUseSensor = pref.getBoolean(PREF_KEY_USE_SENSOR, false);
+		mUseTouch = pref.getBoolean(PREF_KEY_USE_TOUCH, true);
 		// Goes through setSoundFlag so SOUND_VOLUMN matches the stored flag from the first read.
 		// Defaults are sensor off, touch on and sound on.
-		setSoundFlag( (boolean)pref.getBoolean(PREF_KEY_USE_SOUND, true) );
+		setSoundFlag( pref.getBoolean(PREF_KEY_USE_SOUND, true) );
 	}
 	//// ***************************************** private methods
-	private void setSoundFlag( boolean aBoolean )
+	private void setSoundFlag( boolean useSound )
 	{
-		mUseSound = aBoolean;
+		mUseSound = useSound;
 		// SOUND_VOLUMN is only ever 1 or 0, so it can be used directly as a volume multiplier.
-		if( aBoolean ) SOUND_VOLUMN = 1f;
+		if( useSound ) SOUND_VOLUMN = 1f;
 		else SOUND_VOLUMN = 0f;
 	}
 	//// ***************************************** public methods

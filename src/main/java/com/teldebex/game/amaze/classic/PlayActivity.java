@@ -159,7 +159,7 @@ public class PlayActivity extends ZSFW
 			public void doAction()
 			{
 				changeScene( new SceneMain( PlayActivity.this ) );
-				// Runs after the main scene has replaced the current one.
+				// changeScene only queues the swap, so this runs while the current scene still shows.
 				hideLoading( null );
 			}
 		};

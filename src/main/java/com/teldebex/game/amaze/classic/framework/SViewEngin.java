@@ -15,8 +15,8 @@ public class SViewEngin {
 	 * Static centre of the surface, shared by all instances: 720x1280 gives 360, 640.
 	 */
 	public void resize(int w, int h) {
-		OPX = (int) (w / 2);
-		OPY = (int) (h / 2);
+		OPX = w / 2;
+		OPY = h / 2;
 	}
 
 	protected void draw(Canvas c) {

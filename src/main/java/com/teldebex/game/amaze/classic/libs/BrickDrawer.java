@@ -34,7 +34,6 @@ public class BrickDrawer
         rectCiment.bottom -= gap / 2;
         canvas.drawRoundRect(rectCiment, 5, 5, bgPaint);
 
-        float localpad = cellWidth;
         final Paint fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         fillPaint.setShadowLayer(2f, 1, 1, Color.BLACK);
         fillPaint.setColor(0xFFC38147);
@@ -48,9 +47,9 @@ public class BrickDrawer
         {
             // brickLeft keeps growing more negative, so each row starts further left. The check
             // below skips bricks lying wholly left of the area.
-            for (float left = area.left; left + brickLeft < area.right; left += localpad)
+            for (float left = area.left; left + brickLeft < area.right; left += cellWidth)
             {
-                if (left + localpad + brickLeft > area.left)
+                if (left + cellWidth + brickLeft > area.left)
                 {
                     rectBrick.offsetTo(left + brickLeft, top);
                     if (rectBrick.left < area.left)
@@ -74,7 +73,7 @@ public class BrickDrawer
                 }
             }
             // 줄마다 벽돌 반 개씩 어긋나게 쌓음
-            brickLeft -= localpad / 2;
+            brickLeft -= cellWidth / 2;
         }
     }
 

@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 
 import com.teldebex.game.amaze.classic.framework.ZSFW;
+import com.teldebex.game.amaze.classic.libs.AMColors;
 import com.teldebex.game.amaze.classic.scene.main.comps.BlockBoxResource;
 import com.teldebex.game.amaze.classic.scene.main.comps.BlockResourceColor;
 
@@ -21,8 +22,8 @@ public class BottomBlockLine {
 
 		// 음영색
 		BlockResourceColor color = new BlockResourceColor( 
-				-14334655, 
-				-8754868,
+				AMColors.COLOR_BLUE_BG, 
+				AMColors.COLOR_BLUE_LINE,
 				SHADOW_SIZE, SHADOW_DX, SHADOW_DY);
 
 		BlockBoxResource mBlockResource = BlockBoxResource.makeBlockResource();

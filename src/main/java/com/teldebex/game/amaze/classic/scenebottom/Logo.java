@@ -77,9 +77,9 @@ public class Logo {
 		pathCLASSIC.offset( PAD, PAD );
 		
 		// Path를 이미지로 그리기
-		ts.wrapStarEmbossUp( mBmpA, pathA, -1058891 );
-		ts.wrapStarEmbossUp( mBmpMAZE, pathMAZE, -1058891 );
-		ts.wrapStarEmbossUp( mBmpCLASSIC, pathCLASSIC, -1058891 );
+		ts.wrapStarEmbossUp( mBmpA, pathA, 0xFFEFD7B5 );
+		ts.wrapStarEmbossUp( mBmpMAZE, pathMAZE, 0xFFEFD7B5 );
+		ts.wrapStarEmbossUp( mBmpCLASSIC, pathCLASSIC, 0xFFEFD7B5 );
 	}
 
 	/** (1)

@@ -80,8 +80,7 @@ public abstract class PScene
 	
     public Context getContext()
     {
-        // The cast requires the ZSFW instance to be a Context, otherwise ClassCastException.
-        return (Context)mZSFW;
+        return mZSFW;
     }
     
     /**

@@ -49,8 +49,8 @@ public class SCActionMeet extends SCActionAbstract {
 		// radius 10 gives 6 points, 5px apart. A jump shorter than half the radius marks nothing.
 		int N = (int)(big / (mSCA.mDrawRadius/2));
 		for (int i = 0; i < N; i++) {
-			float x = beforeX + (dx / (float)N) * i;
-			float y = beforeY + (dy / (float)N) * i;
+			float x = beforeX + (dx / N) * i;
+			float y = beforeY + (dy / N) * i;
 			mSCA.mScene.getMap().tracePlayer(x, y);
 		}
 		

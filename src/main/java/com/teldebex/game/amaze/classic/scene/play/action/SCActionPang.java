@@ -12,7 +12,7 @@ public class SCActionPang extends SCActionAbstract {
 	private Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 	private SoundFXManager mSound;
 	
-	private int mParticleCount;
+	private int mFrameCount;
 	
 	public SCActionPang(StageClearAction sca) {
 		super(sca);
@@ -26,7 +26,7 @@ public class SCActionPang extends SCActionAbstract {
 		float delta = (mSCA.mDrawRadius/3);
 		if (delta < 1.0f) delta = 1.0f;
 		mSCA.mDrawRadius += delta;
-		mParticleCount = 0;
+		mFrameCount = 0;
 	}
 
 	@Override
@@ -45,13 +45,13 @@ public class SCActionPang extends SCActionAbstract {
 		mSCA.mScene.spark((int)mSCA.mGoalCenter.x, 
 					(int)mSCA.mGoalCenter.y + ZSFW.PANE_INFO_HEIGHT, 50);
 		
-		mParticleCount++;
+		mFrameCount++;
 		
-		if (mParticleCount < 10)
+		if (mFrameCount < 10)
 			mSound.pang();
 		
 		// Reached exactly once, on the tenth frame. Frames 1 to 9 play the pang sound instead.
-		if (mParticleCount == 10) {
+		if (mFrameCount == 10) {
 			mSCA.stageClearComplete();
 			mSound.gameClear();
 		}

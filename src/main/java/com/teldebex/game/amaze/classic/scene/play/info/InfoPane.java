@@ -59,7 +59,7 @@ public class InfoPane extends PElementGeo {
 		mSound = SoundFXManager.getInstance(mScene.getContext());
 		// The move budget is five times totalMovement. For 30 the budget is 150: three stars while
 		// 100 or more remain, two while 50 or more remain.
-		mMaxMovement = (int) ((float) totalMovement * MAX_MOVE_RATE);
+		mMaxMovement = (int) (totalMovement * MAX_MOVE_RATE);
 		// Multiplying before dividing keeps the thirds exact in integer math.
 		mStarThreeMovement = mMaxMovement * 2 / 3;
 		mStarTwoMovement = mMaxMovement * 1 / 3;
@@ -166,7 +166,7 @@ public class InfoPane extends PElementGeo {
 		mStarPad = mRect.height() / 5f;
 		// Each star sits at the start of one third of the gauge box, inset by mStarPad.
 		for (int i = 0; i < THREE; i++) {
-			float x = (float) mRect.left + mRect.width() * i / THREE;
+			float x = mRect.left + mRect.width() * i / THREE;
 			mStarXs[i] = x + mStarPad;
 		}
 
@@ -226,19 +226,19 @@ public class InfoPane extends PElementGeo {
 
 	@Override
 	public float width() {
-		return (float) ZSFW.PANE_WIDTH;
+		return ZSFW.PANE_WIDTH;
 	}
 
 	@Override
 	public float height() {
-		return (float) ZSFW.PANE_INFO_HEIGHT;
+		return ZSFW.PANE_INFO_HEIGHT;
 	}
 
 	@Override
 	public void rendering(Canvas c) {
 		c.drawBitmap(mBmpBG, 0, 0, null);
 		// The fraction of the budget left. It goes negative once moves exceed the budget. A budget
-		// of 0 gives NaN, which casts to 0. Both cases are clamped below.
+		// of 0 gives NaN or -Infinity. Both cases are clamped below.
 		float pcent = (float) (mMaxMovement - mCurrentMovement)
 				/ (float) mMaxMovement;
 		int w = (int) (mGageMaxWidth * pcent);

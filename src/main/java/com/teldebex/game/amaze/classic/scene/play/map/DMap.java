@@ -96,23 +96,23 @@ public class DMap extends PElement {
 					mStartRow = rr;
 					// Start, fake, exit and way cells all become empty once their data is
 					// recorded, so only wall cells reach blockRectToPath.
-					e = 0;
+					e = CELL_TYPE_EMPTY;
 				}break;
 
 				case CELL_TYPE_WAY_FAKE: {
-					e = 0;
+					e = CELL_TYPE_EMPTY;
 				}break;
 
 				case CELL_TYPE_EXIT: {
 					mGoalRect.set(0, 0, mCellWidth, mCellHeight);
 					mGoalRect.offsetTo(cc * mCellWidth, rr * mCellHeight);
-					e = 0;
+					e = CELL_TYPE_EMPTY;
 				}break;
 
 				case CELL_TYPE_WAY: {
 					// Only way cells add to the total movement; start, exit and fake cells do not.
 					mTotalMovement++;
-					e = 0;
+					e = CELL_TYPE_EMPTY;
 				}break;
 				}
 

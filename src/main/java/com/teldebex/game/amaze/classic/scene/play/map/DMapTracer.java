@@ -31,7 +31,7 @@ public class DMapTracer extends PElement {
 		mCanvas = new Canvas(mBmp);
 		mCanvas.drawColor(0xff254541);
 		paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-		// The colour is translucent, so each redraw of a revisited cell stacks and darkens it.
+		// The colour is translucent, so each redraw of a revisited cell stacks and reddens it.
 		paint.setColor(0x33ff0000);
 	}
 	

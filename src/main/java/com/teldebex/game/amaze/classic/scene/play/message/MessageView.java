@@ -201,7 +201,7 @@ public class MessageView {
 		}
 		
 		
-		float dy = (float)(mGoY - mY);
+		float dy = mGoY - mY;
 		// Moves a third of the remaining distance each frame, e.g. 300, then 200 of a 900 gap. The
 		// speed depends on the frame rate.
 		mY += dy / 3; //<- 애니메이션 
@@ -249,9 +249,9 @@ public class MessageView {
 	 * stars finish, that shrinks by a third per frame and snaps to 0 below 1.
 	 */
 	private void drawButtons(Canvas c, float y) {
-		float f  = (mBtnExit.getHeight() * 3 / 4);
-		f -= mButtonsYDelta;
-		f = y - f;
+		float btnY  = (mBtnExit.getHeight() * 3 / 4);
+		btnY -= mButtonsYDelta;
+		btnY = y - btnY;
 		if((mButtonsYDelta > 0) && mStars.animComplete()){
 			mButtonsYDelta -= mButtonsYDelta / 3; 
 			if(mButtonsYDelta < 1) mButtonsYDelta = 0;
@@ -259,7 +259,7 @@ public class MessageView {
 		
 		for(int i = 0; i < mBtns.length; i++) {
 			MessageButton btn = mBtns[i];
-			btn.setYPos(f);
+			btn.setYPos(btnY);
 			if(btn == mDownButton) {
 				//눌러진 버튼입니다.
 				float ty = (float)(btn.getHeight()/10);

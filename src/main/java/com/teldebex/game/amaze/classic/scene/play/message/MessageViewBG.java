@@ -44,8 +44,8 @@ public class MessageViewBG {
 		}
 		
 		for(int x= 0; x < w;) {
-			float y = x + (mXGap/2);
-			if((y + mXGap) < w) cBottom.drawBitmap(mBlockResource.get(color, mLeafSize), y, 0, null);
+			float xpos = x + (mXGap/2);
+			if((xpos + mXGap) < w) cBottom.drawBitmap(mBlockResource.get(color, mLeafSize), xpos, 0, null);
 			x += mXGap;
 		}
 		

@@ -48,8 +48,6 @@ public class BreakChecker {
 		// (1) 계산됨
 		pCurrent = mPlayer.mCurrent;
 
-		float halfball = pCurrent.width() / 2f;
-
 		float dX = whereGoX - pCurrent.left;
 		float dY = whereGoY - pCurrent.top;
 		compR.set( pCurrent );

@@ -37,7 +37,7 @@ public class AMCloud extends PElementGeo {
 		float shadowPaddingX	= color.mShadowDX;
 		float shadowPaddingY	= color.mShadowDY;
 
-		int[][] aa = {
+		int[][] leafPattern = {
 			{0,1,1,1,1,0,0,0},
 			{1,1,1,1,1,0,0,0},
 			{1,1,1,1,1,1,1,1},
@@ -49,22 +49,22 @@ public class AMCloud extends PElementGeo {
 		float xpadding = leafSize - (shadowSize + shadowPaddingX) * 2;
 		float ypadding = leafSize - (shadowSize + shadowPaddingY) * 2;
 
-		// One step per column, plus a single shadow margin for the last leaf. The +1 covers the
-		// truncation of the int cast.
-		int width = (int) (aa[0].length * xpadding + (shadowSize + shadowPaddingX) * 2) + 1;
+		// One step per column, plus the shadow margin on both sides. The +1 covers the truncation
+		// of the int cast.
+		int width = (int) (leafPattern[0].length * xpadding + (shadowSize + shadowPaddingX) * 2) + 1;
 		// Rows are half a step apart, so the height ends at the last row's leaf bottom. The bitmap
 		// is the touch area, so it must not reach the panes below.
-		int height = (int) ((aa.length - 1) * ypadding / 2 + leafSize) + 1;
+		int height = (int) ((leafPattern.length - 1) * ypadding / 2 + leafSize) + 1;
 		mBmp = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
 
 		Canvas c = new Canvas(mBmp);
 		BlockCircleResource mBlockResource = BlockCircleResource.makeBlockResource();
-		for (int row = 0 ; row < aa.length ; ++row) {
-			int[] rowA = aa[row];
+		for (int row = 0 ; row < leafPattern.length ; ++row) {
+			int[] patternRow = leafPattern[row];
 			// Odd rows shift by half a step so the leaves stagger.
 			float magicPadding = row % 2 == 0 ? 0 : xpadding / 2;
-			for (int col = 0 ; col < rowA.length ; ++col) {
-				if (rowA[col] == 1) {
+			for (int col = 0 ; col < patternRow.length ; ++col) {
+				if (patternRow[col] == 1) {
 					x = col * xpadding + magicPadding;
 					// Rows are only half a step apart, so each row overlaps the one above.
 					y = row * ypadding / 2;

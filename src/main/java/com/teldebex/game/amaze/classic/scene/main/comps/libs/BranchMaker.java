@@ -39,12 +39,12 @@ public class BranchMaker
 	{
 		// Insets both sides by two line widths so the zigzag stays clear of the edge bars added
 		// after the loop.
-		RectF linr = new RectF( branchRect );
-		linr.left += lineSize * 2;
-		linr.right -= lineSize * 2;
+		RectF innerRect = new RectF( branchRect );
+		innerRect.left += lineSize * 2;
+		innerRect.right -= lineSize * 2;
 		
 		Path lineOutLine = new Path();
-		float dotWidth = makePatternPath( lineOutLine, lineSize, linr );
+		float dotWidth = makePatternPath( lineOutLine, lineSize, innerRect );
 		
 		RectF temp = new RectF();
 		lineOutLine.computeBounds(temp, true);
@@ -52,15 +52,15 @@ public class BranchMaker
 		float patternHeight = temp.height();
 		
 		Path line = new Path();
-		lineOutLine.offset( linr.left, linr.top );
+		lineOutLine.offset( innerRect.left, innerRect.top );
 		// Each copy moves down by the pattern height minus one dot, so the bottom bar of one copy
 		// lies on the top bar of the next.
 		float offsetY = patternHeight - dotWidth;
 		
-		float top = linr.top;
+		float top = innerRect.top;
 		// A copy is added while its top is above the bottom, so the last copy can reach past
-		// linr.bottom.
-		while( top < linr.bottom )
+		// innerRect.bottom.
+		while( top < innerRect.bottom )
 		{
 			line.addPath( lineOutLine );
 			lineOutLine.offset( 0, offsetY );

@@ -29,8 +29,8 @@ public class ForestTree extends PElementGeo
 		float sx = colorLeaf1.mShadowDX;
 		float sy = colorLeaf1.mShadowDY;
 		
-		int maxHeaf = 6;
-		// Leaf counts per row, from top to bottom; maxHeaf must be at least the largest entry.
+		int maxColumns = 6;
+		// Leaf counts per row, from top to bottom; maxColumns must be at least the largest entry.
 		int rows[] = new int[] { 2, 4, 6, 6, 6,4 };
 		
 		// The step leaves out the shadow margin on both sides, so leaves overlap; leafSize 20,
@@ -38,7 +38,7 @@ public class ForestTree extends PElementGeo
 		float xg = leafSize - ( sd + sx ) * 2;
 		float yg = leafSize - ( sd + sy ) * 2;
 		
-		int bmpWidth = (int)(maxHeaf * xg + (sd + sx) * 2) + 1 ;
+		int bmpWidth = (int)(maxColumns * xg + (sd + sx) * 2) + 1 ;
 		mLeavesHeight = (int)(rows.length * yg + (sd + sy) * 2) + 1;
 		
 		int bmpHeight = (int)maxHeight + 1;
@@ -64,7 +64,7 @@ public class ForestTree extends PElementGeo
 			int columns = rows[ row ];
 						
 			// Integer division centres the row; a row of 2 among 6 is indented by 2 steps.
-			float indent = (( maxHeaf - columns ) / 2 ) * xg;
+			float indent = (( maxColumns - columns ) / 2 ) * xg;
 			
 			float addIndent;
 			

@@ -13,7 +13,7 @@ import com.teldebex.game.amaze.classic.scene.main.comps.BlockResourceColor;
 
 public class PaneForest extends PElementGeo
 {
-	private int _N;
+	private int touchCount;
 	
 	private float dx;
 	private float dy;
@@ -244,12 +244,10 @@ public class PaneForest extends PElementGeo
 	{
 		// Rows step by half the line bitmap height, so each copy overlaps the one before it.
 		float hh = mBmpLine.getHeight() / 2;
-		int row = 0;
 		final float sy = mBmpLine.getHeight() - mBmpTop.getHeight();
 		for( float y = sy; y < ZSFW.PANE_HEIGHT; y += hh )
 		{
 			c.drawBitmap( mBmpLine, 0, y, null );
-			row ++;
 		}
 	}
 
@@ -264,8 +262,8 @@ public class PaneForest extends PElementGeo
 	
 	private PElementGeo find( float x, float y )
 	{
-		_N = mTouches.length;
-		for( int i = 0; i < _N; i ++ )
+		touchCount = mTouches.length;
+		for( int i = 0; i < touchCount; i ++ )
 		{
 			if( mTouches[i].contains(x, y) )
 			{

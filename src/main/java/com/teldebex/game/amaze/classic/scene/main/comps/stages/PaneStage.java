@@ -21,7 +21,7 @@ public class PaneStage extends PaneForest {
 	 * of 200 and a BOX_X_GAP of 75.
 	 */
 	public static final int BOX_SIZE = (int) (ZSFW.PANE_WIDTH / 4.5f);
-	public static final int DIGIT_SIZE = (int) (BOX_SIZE / 3);
+	public static final int DIGIT_SIZE = BOX_SIZE / 3;
 	public static final float BOX_X_GAP = (ZSFW.PANE_WIDTH - BOX_SIZE * 3) / 4.f;
 	private static final int ROWS = 5;
 	private static final int APAGE_COLS = 3;
@@ -92,8 +92,8 @@ public class PaneStage extends PaneForest {
 	}
 
 	@Override
-	public void active(float y, float velo) {
-		super.active(y, velo);
+	public void active(float x, float y) {
+		super.active(x, y);
 		mCellGoY = 0;
 	}
 
@@ -130,7 +130,7 @@ public class PaneStage extends PaneForest {
 		mCellY += (mCellGoY - mCellY) / 3;
 
 		int line = 0;
-		int pagedY = 0;
+		int stageRow = 0;
 		float tx = mSlidingX;
 		float yLimit = ZSFW.PANE_HEIGHT - mY;
 
@@ -141,10 +141,10 @@ public class PaneStage extends PaneForest {
 			if (line < 2)
 				continue;
 
-			if (line % 2 == 0 && pagedY < ROWS) {
-				drawAStageRow(canvas, pagedY, tx, y - BOX_SIZE + mLineHeight
+			if (line % 2 == 0 && stageRow < ROWS) {
+				drawAStageRow(canvas, stageRow, tx, y - BOX_SIZE + mLineHeight
 						* 2);
-				pagedY++;
+				stageRow++;
 			}
 		}
 	}
@@ -253,7 +253,7 @@ public class PaneStage extends PaneForest {
 	}
 
 	private void onTouchClick(int action, float x, float y) {
-		StageRectWithValue es = findST(x, y);
+		StageRectWithValue hitRect = findST(x, y);
 		switch (action) {
 		case MotionEvent.ACTION_UP:
 			if (mDownedRect != null)
@@ -266,15 +266,15 @@ public class PaneStage extends PaneForest {
 				mSlidingGoX = 0;
 			break;
 		case MotionEvent.ACTION_DOWN:
-			mDownedRect = es;
-			if (es != null)
+			mDownedRect = hitRect;
+			if (hitRect != null)
 				mSound.click();
 
 			mDownX = x;
 			mSlidingGoX = mSlidingX;
 			break;
 		case MotionEvent.ACTION_MOVE:
-			if (es == null)
+			if (hitRect == null)
 				mDownedRect = null;
 			// Horizontal travel beyond SLIDE_DISTANCE turns the press into a drag and cancels the
 			// pending click.

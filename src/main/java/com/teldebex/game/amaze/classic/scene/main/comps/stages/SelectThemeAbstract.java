@@ -40,10 +40,8 @@ public abstract class SelectThemeAbstract {
 		int len = text.length();
 		
 		Bitmap[] ret = new Bitmap[len];
-		Bitmap digit;
 		for(int i=len-1; number > 0;i--) {
-			digit = mDigitBmps[number%10];
-			ret[i] = digit;
+			ret[i] = mDigitBmps[number%10];
 			number = number/10;
 		}
 		

@@ -69,9 +69,8 @@ public class SelectThemeClassic extends SelectThemeAbstract {
         int pad = 3;
         RectF maxRect = new RectF();
         pathOut.computeBounds(maxRect, true);
-        float sizeOut = starWidth;
         // For example, starWidth 40 and pad 3 give a target width of 34 / path width.
-        float scale = (sizeOut - pad * 2) / maxRect.width();
+        float scale = (starWidth - pad * 2) / maxRect.width();
         Matrix scaleMatrix = new Matrix();
         scaleMatrix.postScale(scale, scale);
         pathOut.transform(scaleMatrix);
@@ -126,7 +125,7 @@ public class SelectThemeClassic extends SelectThemeAbstract {
         pathIn.offset(rect.centerX() - inR.centerX(), rect.centerY() - inR.centerY());    // 중심으로 옮김
 
         Paint pLine = new Paint(Paint.ANTI_ALIAS_FLAG);
-        pLine.setShadowLayer(7, 2, 2, 0xFF000000);
+        pLine.setShadowLayer(SHADOW_SIZE, SHADOW_DX, SHADOW_DY, 0xFF000000);
         pLine.setColor(outlineColor);
         // Drawn twice so the drop shadows stack and look denser.
         c.drawPath(pathOut, pLine);
@@ -266,7 +265,7 @@ public class SelectThemeClassic extends SelectThemeAbstract {
 
         Canvas c = new Canvas(bmp);
         Paint p = new Paint(Paint.ANTI_ALIAS_FLAG);
-        p.setShadowLayer(7, 2, 2, 0xFF000000);
+        p.setShadowLayer(SHADOW_SIZE, SHADOW_DX, SHADOW_DY, 0xFF000000);
 
         float padW = 9;
         float padH = 9;

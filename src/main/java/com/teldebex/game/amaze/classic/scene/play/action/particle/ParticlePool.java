@@ -4,6 +4,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 
 import com.teldebex.game.amaze.classic.framework.ZSFW;
+import com.teldebex.game.amaze.classic.libs.AMColors;
 
 import java.util.ArrayList;
 
@@ -18,10 +19,10 @@ public class ParticlePool {
     private CParticle tmpDrawParticle;
 
     private static final int[] COLORS = new int[]{
-            -14334655, -9737168, -7710159
+            AMColors.COLOR_BLUE_BG, AMColors.COLOR_GREEN_BG, AMColors.COLOR_RED_BG
     };
     private static final int[] LINE_COLORS = new int[]{
-            -8754868, -8095944, -7439015
+            AMColors.COLOR_BLUE_LINE, AMColors.COLOR_GREEN_LINE, AMColors.COLOR_RED_LINE
     };
     /**
      * This index is static, so all pools share one rotation through the paired fill and line

@@ -36,13 +36,13 @@ public abstract class MapTool {
 
     private Point fsPoint = new Point();
 
-    public abstract void initAfter(float blockSize, float mazeMarginTop);
+    public abstract void initAfter(float cellWidth, float cellHeight);
 
-    public abstract Path emptyRectToPath(int[][] cm, int bloockSize, int inset, RectF r, int row, int col);
+    public abstract Path emptyRectToPath(int[][] cellMap, int rows, int cols, RectF rect, int col, int row);
 
-    public abstract Path blockRectToPath(int[][] cm, int bloockSize, int inset, RectF r, int brow, int bcol);
+    public abstract Path blockRectToPath(int[][] cellMap, int rows, int cols, RectF rect, int col, int row);
 
-    public abstract void drawPathAtBitmap(Bitmap btm, Path path, int color);
+    public abstract void drawPathAtBitmap(Bitmap bmp, Path path, int embossSize);
 
     public abstract StageProp getStageProp(int stageNumber);
 
@@ -515,17 +515,17 @@ public abstract class MapTool {
     }
 
     /**
-     * way_col is the row of the original way here. With nx1 = 4 and nx2 = 8, cell 7 is blocked and
-     * cells 5..6 turn YELLOW. Cells 4 and 8 keep their colour, so they still join the detour.
+     * With nx1 = 4 and nx2 = 8, cell 7 is blocked and cells 5..6 turn YELLOW. Cells 4 and 8 keep
+     * their colour, so they still join the detour.
      */
-    private void applyFakeLineHorizontal(int way_col, int nx1, int nx2) {
-        cellMap[nx2 - 1][way_col] = Color.LTGRAY;
-        drawWayHorizontal(way_col, nx1 + 1, nx2 - 2, Color.YELLOW);
+    private void applyFakeLineHorizontal(int wayRow, int nx1, int nx2) {
+        cellMap[nx2 - 1][wayRow] = Color.LTGRAY;
+        drawWayHorizontal(wayRow, nx1 + 1, nx2 - 2, Color.YELLOW);
     }
 
-    private void applyFakeLineVertical(int way_row, int ny1, int ny2) {
-        cellMap[way_row][ny2 - 1] = Color.LTGRAY;
-        drawWayVertical(way_row, ny1 + 1, ny2 - 2, Color.YELLOW);
+    private void applyFakeLineVertical(int wayCol, int ny1, int ny2) {
+        cellMap[wayCol][ny2 - 1] = Color.LTGRAY;
+        drawWayVertical(wayCol, ny1 + 1, ny2 - 2, Color.YELLOW);
     }
 
     /**
@@ -612,8 +612,6 @@ public abstract class MapTool {
     PRETTI FAKE MAZE
     */
     private Point findFakeEnablePoint() {
-        Point result;
-
         bCenter = false;
 
 
@@ -629,8 +627,7 @@ public abstract class MapTool {
             }
         }
 
-        result = null;
-        return result;
+        return null;
 
     }
 

@@ -139,8 +139,7 @@ public class SimpleOptions {
      */
     public boolean onTouch(View v, MotionEvent event) {
 
-        final int ACTION_MASK = MotionEvent.ACTION_MASK;
-        final int action = event.getAction() & ACTION_MASK;
+        final int action = event.getAction() & MotionEvent.ACTION_MASK;
         float x = event.getX();
         float y = event.getY();
         ASimpleOptionBox findBox = find(x, y);

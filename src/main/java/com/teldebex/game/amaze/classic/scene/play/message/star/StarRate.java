@@ -124,8 +124,8 @@ public class StarRate {
         RectF rect = new RectF();
         pan.computeBounds(rect, true);
         // This scale is non-uniform: the pan shape is stretched to width by twice height.
-        float scaleX = (float)width / (float)rect.width();
-        float scaleY = (float)(height * 2) / (float)rect.height();
+        float scaleX = width / rect.width();
+        float scaleY = height * 2 / rect.height();
         Matrix m = new Matrix();
         m.postScale(scaleX, scaleY);
         pan.transform(m);

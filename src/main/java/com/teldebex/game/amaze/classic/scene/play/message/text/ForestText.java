@@ -80,8 +80,7 @@ public class ForestText {
 		path.offset(-rect.left, -rect.top);
 		
 		// (5) 테두리 추가하기
-		int tSize = (int)PAD;
-		path.offset(tSize, tSize);
+		path.offset(PAD, PAD);
 
 		// (6) 그림 상자 설정하기
 		mBmp = Bitmap.createBitmap((int)rect.width()+1 + PAD*2, (int)rect.height()+1 + PAD*2, Bitmap.Config.ARGB_8888);
