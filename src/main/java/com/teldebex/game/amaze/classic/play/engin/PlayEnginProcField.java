@@ -152,13 +152,12 @@ public class PlayEnginProcField implements PlayEngin.PlayEnginProc {
 		
 	/**
 	 * The star count is written on its own thread, so the database write does not hold up the
-	 * frame. Type 2 is the clear message.
+	 * frame.
 	 */
 	public void showMessageStageClear()
 	{
 		(new SaveStarThread(mStage,this.mInfo.getStarCount())).start();
-		// 2: stage clear message
-		showMessage(2, this.mInfo.getStarCount());
+		showMessage(MessageView.MESSAGE_TYPE_STAGE_CLEAR, this.mInfo.getStarCount());
 	}
 	
 	public void toggleMessagePause()
@@ -168,8 +167,7 @@ public class PlayEnginProcField implements PlayEngin.PlayEnginProc {
 		if(this.mStageClearAction == null)
 		{
 			if(!this.mMessageView.isVisible())
-				// 1: pause message
-				showMessage(1, -1);
+				showMessage(MessageView.MESSAGE_TYPE_PAUSE, -1);
 			else
 				mMessageView.hide();
 		}

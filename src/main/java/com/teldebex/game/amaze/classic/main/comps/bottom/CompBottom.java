@@ -85,7 +85,7 @@ public class CompBottom implements AMazeMainInterfaceShowHide {
 		mBlocks = new ArrayList<AMazeBlockLine>();
 		int N = 3 * 2;
 		mBlockSize = SizedActivity.AREA_WIDTH / N;
-		BlockResourceColor aColor = new BlockResourceColor(0xFF254541, 0xFF7A694C, 5, 2, 2);
+		BlockResourceColor aColor = new BlockResourceColor(0xFF254541, 0xFF7A694C, AMazeBlockLine.SHADOW_SIZE, AMazeBlockLine.SHADOW_DX, AMazeBlockLine.SHADOW_DY);
 		AMazeBlockLine aLine;
 		int line, x, y;
 		for (line=0; line<LINES; line++) {

@@ -33,7 +33,7 @@ public class AMCloud implements AMazeMainInterfaceShowHide {
 		float shadowPaddingX	= color.mShadowDX;
 		float shadowPaddingY	= color.mShadowDY;
 		
-		int[][] aa = {
+		int[][] leafPattern = {
 			{0,1,1,1,1,0,0,0},
 			{1,1,1,1,1,0,0,0},
 			{1,1,1,1,1,1,1,1},
@@ -49,8 +49,8 @@ public class AMCloud implements AMazeMainInterfaceShowHide {
 		
 		// One step per column, plus a single shadow margin for the last leaf. The +1 covers the
 		// truncation of the int cast.
-		int width = (int) (aa[0].length * xpadding + (shadowSize + shadowPaddingX) * 2) + 1;
-		int height = (int) (aa.length * ypadding + (shadowSize + shadowPaddingY) * 2) + 1;
+		int width = (int) (leafPattern[0].length * xpadding + (shadowSize + shadowPaddingX) * 2) + 1;
+		int height = (int) (leafPattern.length * ypadding + (shadowSize + shadowPaddingY) * 2) + 1;
 		int branchHeight = height * 3 / 2; // header 를 넣기 위해서.
 		height = height / 2 + branchHeight; // 문자와 겹치게 하기 위해서.
 		mBmp = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
@@ -58,8 +58,8 @@ public class AMCloud implements AMazeMainInterfaceShowHide {
 		Canvas c = new Canvas(mBmp);
 		BlockCircleResource mBlockResource = BlockCircleResource.makeBlockResource();
 		y = 0;
-		for (int row = 0 ; row < aa.length ; ++row) {
-			int[] rowA = aa[row];
+		for (int row = 0 ; row < leafPattern.length ; ++row) {
+			int[] patternRow = leafPattern[row];
 			// Text bottom is set from the y left by the row 2 leaves (ypadding), before row 3
 			// leaves are drawn.
 			if (row == 3) {
@@ -70,8 +70,8 @@ public class AMCloud implements AMazeMainInterfaceShowHide {
 			}
 			// Odd rows shift by half a step so the leaves stagger.
 			float magicPadding = row % 2 == 0 ? 0 : xpadding / 2;
-			for (int col = 0 ; col < rowA.length ; ++col) {
-				if (rowA[col] == 1) {
+			for (int col = 0 ; col < patternRow.length ; ++col) {
+				if (patternRow[col] == 1) {
 					x = col * xpadding + magicPadding;
 					// Rows are only half a step apart, so each row overlaps the one above.
 					y = row * ypadding / 2;

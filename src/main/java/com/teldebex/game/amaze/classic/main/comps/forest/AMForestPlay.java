@@ -37,8 +37,8 @@ public class AMForestPlay extends AMForest {
 	
 	private ForestTextWrapper mTextST;                         //"STAGES" 글자 표시 
 	
-	public AMForestPlay(Activity activity, MainEngin engin, BlockResourceColor colorLine, BlockResourceColor colorSBG, int tutorialStep) {
-		super(activity, engin, colorLine, colorSBG, tutorialStep, SizedActivity.AREA_WIDTH/8);
+	public AMForestPlay(Activity activity, MainEngin engin, BlockResourceColor colorLine, BlockResourceColor colorSBG, int treeHeight) {
+		super(activity, engin, colorLine, colorSBG, treeHeight, SizedActivity.AREA_WIDTH/8);
 		
 		mSTClassic = new SelectThemeClassic(activity);
 		

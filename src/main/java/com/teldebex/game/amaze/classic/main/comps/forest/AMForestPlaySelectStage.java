@@ -164,7 +164,7 @@ public class AMForestPlaySelectStage implements AMForestPlay.AMFPController {
 			Bitmap[] numBmps = mSelectedTheme.getDigitBitmap(stage);
 			float w = 0;
 			for (int i=0; i<numBmps.length;  i++) {
-				w += (float)numBmps[i].getWidth();
+				w += numBmps[i].getWidth();
 			}
 			float x = (rect.left + (BOX_SIZE-w)/2f);
 			float repY;

@@ -35,7 +35,7 @@ public class ForestText {
 		path.computeBounds(rect, true);
 		// Too-wide text is squeezed horizontally only, which keeps its height.
 		if (rect.width() > limitWidth) {
-			s = (float)(limitWidth)/rect.width();
+			s = limitWidth/rect.width();
 			m.reset();
 			m.postScale(s, 1);
 			path.transform(m);

@@ -9,7 +9,7 @@ import com.teldebex.game.amaze.classic.libs.SoundFXManager;
 
 public class SCActionPang extends SCActionAbstract {
 	private Paint p = new Paint(Paint.ANTI_ALIAS_FLAG);
-	private int mParticleCount;
+	private int mFrameCount;
 	private SoundFXManager mSound;
 
 	public SCActionPang(StageClearAction sca) {
@@ -24,7 +24,7 @@ public class SCActionPang extends SCActionAbstract {
 			r = 1;
 		}
 		mSCA.mDrawRadius += r;
-		mParticleCount = 0;
+		mFrameCount = 0;
 	}
 
 	@Override
@@ -38,12 +38,12 @@ public class SCActionPang extends SCActionAbstract {
 		}
 		mSCA.getField().spark((int) mSCA.mGoalCenter.x,
 				(int) mSCA.mGoalCenter.y + SizedActivity.AREA_INFO_HEIGHT, 50);
-		mParticleCount++;
+		mFrameCount++;
 		// Frames 1 to 9 play a pang. Frame 10 completes the stage. Later frames only spark.
-		if (mParticleCount < 10) {
+		if (mFrameCount < 10) {
 			mSound.pang();
 		}
-		if (mParticleCount == 10) {
+		if (mFrameCount == 10) {
 			mSCA.stageClearComplete();
 			mSound.gameClear();
 		}

@@ -220,12 +220,12 @@ public class InfoPane {
         mBmpGageCenter = Bitmap.createBitmap(1, gage.getHeight(), Bitmap.Config.ARGB_8888);
         mBmpGageRight = Bitmap.createBitmap(gageRound - 1, gage.getHeight(), Bitmap.Config.ARGB_8888);
         
-        Canvas gageCanvas1 = new Canvas(mBmpGageLeft);
+        Canvas partCanvas = new Canvas(mBmpGageLeft);
         
-        gageCanvas1.drawBitmap(gage, 0, 0, null);
+        partCanvas.drawBitmap(gage, 0, 0, null);
         
-        gageCanvas1 = new Canvas(mBmpGageCenter);
-        gageCanvas1.drawBitmap(gage, -mBmpGageLeft.getWidth(), 0, null);
+        partCanvas = new Canvas(mBmpGageCenter);
+        partCanvas.drawBitmap(gage, -mBmpGageLeft.getWidth(), 0, null);
         
         gageCanvas = new Canvas(mBmpGageRight);
         gageCanvas.drawBitmap(gage, -gage.getWidth() + mBmpGageRight.getWidth(), 0, null);

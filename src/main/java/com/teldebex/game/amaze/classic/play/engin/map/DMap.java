@@ -47,7 +47,7 @@ public class DMap {
 	 * Only the classic theme has a map tool, so the theme is not consulted.
 	 */
 	public DMap(PlayEngin engin, int theme, int stage) {
-		// The shared MapTool sizes the maze by ZSFW's pane, which only the newer start sets.
+		// The shared MapTool sizes the maze by ZSFW's pane, which only a ZSFW activity sets.
 		ZSFW.PANE_WIDTH = SizedActivity.AREA_WIDTH;
 		ZSFW.PANE_HEIGHT = SizedActivity.AREA_HEIGHT;
 		ZSFW.PANE_INFO_HEIGHT = SizedActivity.AREA_INFO_HEIGHT;

@@ -2,6 +2,7 @@ package com.teldebex.game.amaze.classic.play.engin.map;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 
@@ -37,8 +38,8 @@ public class DMapTracer  {
 		int [] cr = mMap.computeColRow(x, y);
 		
 		// Only the last painted cell is remembered, so leaving a cell and returning counts again;
-		// cells valued 0xffcccccc are skipped.
-		if(!(beforeCol == cr[0]&&beforeRow == cr[1])	&& (mMap.getValue(cr[0], cr[1]) != 0xffcccccc)) {
+		// cells valued Color.LTGRAY are skipped.
+		if(!(beforeCol == cr[0]&&beforeRow == cr[1])	&& (mMap.getValue(cr[0], cr[1]) != Color.LTGRAY)) {
 			mMap.toRect(rect, cr[0], cr[1]);
 			mCanvas.drawRect(rect, paint);
 			mEngin.getProc().countMove();

@@ -29,8 +29,8 @@ public class RandStack {
 	}
 	public void shake() {
 		
-		// Each swap pairs a first-half slot with a second-half slot, so the array stays a
-		// permutation.
+		// Makes length/2 swaps, each pairing an index in 0..half with one in half..last (both
+		// inclusive).
 		int n = mStack.length/2;
 		int lastIDX = mStack.length-1;
 		int half = mStack.length/2;

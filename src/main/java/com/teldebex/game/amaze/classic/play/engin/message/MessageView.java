@@ -148,8 +148,9 @@ public class MessageView {
 		int N = (int)Math.ceil((SizedActivity.AREA_HEIGHT - sy) / bmpLineHalfHeight);
 		float y = sy;
 		for (int row=0; row<N; row++) {
-			// Options show only while paused, and stars show on row 3 for every type. Each is
-			// drawn before that row's strip, so the strip paints over any overlap.
+			// Options show only while paused, and mStars.draw runs on row 3 for every type, but
+			// draws nothing until setStarCount (stage clear). Each is drawn before that row's
+			// strip, so the strip paints over any overlap.
 			if (row == 2 && this.mType == MESSAGE_TYPE_PAUSE) {
 				mOptions.draw(c, y);
 			}
@@ -165,8 +166,8 @@ public class MessageView {
 	}
 	
 	private void drawButtons(Canvas c, float y) {
-		// Lifts the buttons three quarters of their height above the row, plus the remaining slide
-		// offset.
+		// Lifts the buttons three quarters of their height above the row, then lowers them by the
+		// remaining slide offset.
 		float btnSY = y - (((mBtnExit.getHeight()*3/4)) - ( mButtonsYDelta));
 		// The slide begins only after the star animation completes. It shrinks by a third per
 		// frame and snaps to exactly 0, which findButton checks.

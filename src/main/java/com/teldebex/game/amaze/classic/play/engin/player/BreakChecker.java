@@ -1,6 +1,7 @@
 package com.teldebex.game.amaze.classic.play.engin.player;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.RectF;
 
 import com.teldebex.game.amaze.classic.libs.SoundFXManager;
@@ -30,7 +31,7 @@ public class BreakChecker {
 	}
 	
 	/**
-	 * Sweeps the ball from its current spot toward (goL, goT), stops at the first 0xffcccccc cell,
+	 * Sweeps the ball from its current spot toward (goL, goT), stops at the first Color.LTGRAY cell,
 	 * then re-runs from the clamped spot so the other axis still moves.
 	 */
 	public void check(float goL, float goT) {
@@ -46,10 +47,10 @@ public class BreakChecker {
 			return;
 		}
 
-		float xL = dx * dx > dy * dy ? Math.abs(dx) : Math.abs(dy);
+		float maxDelta = dx * dx > dy * dy ? Math.abs(dx) : Math.abs(dy);
 		// Steps are at most half a ball width apart so a thin cell is not jumped over, e.g. width
 		// 20, dx 25: ceil(25/10) = 3 steps of about 8.3.
-		int steps = (int) Math.ceil(Math.abs(xL) / (current.width() / 2));
+		int steps = (int) Math.ceil(Math.abs(maxDelta) / (current.width() / 2));
 		
 		float reCheckL = goL;
 		float reCheckT = goT;
@@ -60,7 +61,7 @@ public class BreakChecker {
 			mMap.tracePlayer(compR.centerX(), compR.centerY());
 			// offset 된 compR 위치로 판단한다.
 			if (dx < 0) {
-				if (mMap.computeCellRect(tmpRect, compR.left, compR.centerY()) == 0xffcccccc) {
+				if (mMap.computeCellRect(tmpRect, compR.left, compR.centerY()) == Color.LTGRAY) {
 					mPlayer.breakLeft(tmpRect.right, compR.top);
 					reCheckL = tmpRect.right;
 					// Leaving the loop skips the vertical test for this step; the recursive call
@@ -69,7 +70,7 @@ public class BreakChecker {
 				}
 			} 
 			else if (dx > 0) {
-				if (mMap.computeCellRect(tmpRect, compR.right, compR.centerY()) == 0xffcccccc) {
+				if (mMap.computeCellRect(tmpRect, compR.right, compR.centerY()) == Color.LTGRAY) {
 					mPlayer.breakRight(tmpRect.left, compR.top);
 					reCheckL = tmpRect.left - current.width();
 					break;
@@ -77,14 +78,14 @@ public class BreakChecker {
 			}
 			
 			if (dy < 0) {
-				if (mMap.computeCellRect(tmpRect, compR.centerX(), compR.top) == 0xffcccccc) {
+				if (mMap.computeCellRect(tmpRect, compR.centerX(), compR.top) == Color.LTGRAY) {
 					mPlayer.breakTop(compR.left, tmpRect.bottom);
 					reCheckT = tmpRect.bottom;
 					break;
 				}
 			} 
 			else if (dy > 0) {
-				if (mMap.computeCellRect(tmpRect, compR.centerX(), compR.bottom) == 0xffcccccc) {
+				if (mMap.computeCellRect(tmpRect, compR.centerX(), compR.bottom) == Color.LTGRAY) {
 					mPlayer.breakBottom(compR.left, tmpRect.top);
 					reCheckT = tmpRect.top - current.height();
 					break;

@@ -27,11 +27,11 @@ public class Player {
 		mGo = new RectF(mCurrent);
 		
 		// Bitmap is 15 px wider than the ball to leave room for the shadow ring.
-		int L = (int) mCurrent.width() + 15;
-		int T = (int) mCurrent.height() + 15;
+		int w = (int) mCurrent.width() + 15;
+		int h = (int) mCurrent.height() + 15;
 
-		mBmp = Bitmap.createBitmap(L, T, Bitmap.Config.ARGB_8888);
-		RectF bmpR = new RectF(0, 0, L, T);
+		mBmp = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+		RectF bmpR = new RectF(0, 0, w, h);
 		Canvas canvas = new Canvas(mBmp);
 		Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		

@@ -20,7 +20,7 @@ public class AOptionBox
 	private boolean		mIsOn = false;
 	
 	public AOptionBox(AOptionOnOffRes onOff,
-			Path iconPath, String RID_String, int WIDTH, int HEIGHT, boolean defaultToggleValue) 
+			Path iconPath, String text, int WIDTH, int HEIGHT, boolean defaultToggleValue) 
 	{
 		setInOn(defaultToggleValue);
 		mOnOff = onOff;
@@ -35,7 +35,7 @@ public class AOptionBox
 		// The ON/OFF image sits so its right edge is a fifth of its own width inside the box. For
 		// example, a 600-wide box and a 100-wide image give x = 480, so the image ends at 580.
 		mOnOffRelativeX = mRect.width() - mOnOff.getWidth() * 1.2f;
-		makeContents(iconPath, RID_String);
+		makeContents(iconPath, text);
 	}
 
 	public void setInOn(boolean val)
@@ -53,7 +53,7 @@ public class AOptionBox
 		return mIsOn;
 	}
 	
-	private void makeContents(Path iconPath, String RID_String)
+	private void makeContents(Path iconPath, String text)
 	{
 		RectF tempRect = new RectF();
 		iconPath.computeBounds(tempRect, true);
@@ -75,7 +75,7 @@ public class AOptionBox
 		BBText bbtext = BBText.makeBBText();
 		scale = bbtext.computeScale(mRect.height() / 4);
 		
-		Path txtPath = bbtext.makePath(RID_String, scale, scale);
+		Path txtPath = bbtext.makePath(text, scale, scale);
 		
 		RectF r = new RectF();
 		txtPath.computeBounds(r, true);

@@ -50,13 +50,13 @@ public class AOptionOnOffRes
 		canvas.drawBitmap(bitmap, x, y, null);
 	}
 	
-	private void makeStrBmp(Bitmap bmp, Paint paint, BBText bbtext, String RID_String) 
+	private void makeStrBmp(Bitmap bmp, Paint paint, BBText bbtext, String text) 
 	{
 		// Text is fitted within 90% of the width and 40% of the height of the bitmap.
 		int   MAX_WIDTH = bmp.getWidth()  * 9 / 10;
 		int   MAX_HEIGHT= bmp.getHeight() * 4 / 10;
 		final float scale = bbtext.computeScale(MAX_HEIGHT);
-		Path path = bbtext.makePath(RID_String, scale, scale);
+		Path path = bbtext.makePath(text, scale, scale);
 		RectF r = new RectF();
 		path.computeBounds(r, true);
 		// Text that is too wide is squeezed horizontally only, so the glyph height stays at

@@ -125,7 +125,7 @@ public class SelectThemeClassic extends SelectThemeAbstract
 		pathIn.offset(rect.centerX()-inR.centerX(), rect.centerY()-inR.centerY());
 
 		Paint pLine = new Paint(Paint.ANTI_ALIAS_FLAG);
-			pLine.setShadowLayer(7f, 2, 2, 0xff000000);
+			pLine.setShadowLayer(SHADOW_SIZE, SHADOW_DX, SHADOW_DY, 0xff000000);
 			pLine.setColor(outlineColor);
 		// Drawing twice stacks the semi-transparent shadow edge and darkens it.
 		c.drawPath(pathOut, pLine);
@@ -192,11 +192,7 @@ public class SelectThemeClassic extends SelectThemeAbstract
 	@Override
 	protected void makeBitmap()
 	{
-		String txt;
-
-			txt = "CLASSIC";
-
-		makeRoundRectButtonUIBitmap(mBmp, txt);
+		makeRoundRectButtonUIBitmap(mBmp, "CLASSIC");
 	}
 
 	@Override
@@ -278,7 +274,7 @@ public class SelectThemeClassic extends SelectThemeAbstract
 		Canvas c = new Canvas(bmp);
 		// outline
 		Paint p = new Paint(Paint.ANTI_ALIAS_FLAG);
-		p.setShadowLayer(7f, (int)2, (int)2, 0xff000000);
+		p.setShadowLayer(SHADOW_SIZE, SHADOW_DX, SHADOW_DY, 0xff000000);
 		{
 			float padW = 9;
 			float padH = 9;

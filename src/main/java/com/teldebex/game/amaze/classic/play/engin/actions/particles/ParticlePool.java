@@ -3,14 +3,14 @@ package com.teldebex.game.amaze.classic.play.engin.actions.particles;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
+import com.teldebex.game.amaze.classic.libs.AMColors;
 import com.teldebex.game.amaze.classic.libs.SizedActivity;
 
 import java.util.ArrayList;
 
 public class ParticlePool {
-	private static final int[] COLORS = { 0xff254541, 0xff6b6c30, 0xff8a5a31 };
-	private static final int[] LINE_COLORS = { 0xff7a694c, 0xff847738,
-			0xff8e7d59 };
+	private static final int[] COLORS = { AMColors.COLOR_BLUE_BG, AMColors.COLOR_GREEN_BG, AMColors.COLOR_RED_BG };
+	private static final int[] LINE_COLORS = { AMColors.COLOR_BLUE_LINE, AMColors.COLOR_GREEN_LINE, AMColors.COLOR_RED_LINE };
 	/**
 	 * This is static, so the color rotation carries across pools. The first particle uses index 1.
 	 */

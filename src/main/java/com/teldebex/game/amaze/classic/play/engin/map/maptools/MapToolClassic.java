@@ -3,6 +3,7 @@ package com.teldebex.game.amaze.classic.play.engin.map.maptools;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Path;
@@ -112,11 +113,11 @@ public class MapToolClassic extends MapTool {
 		// 둥근 모서리 사각형 만들기
 		boolean bTop, bBottom, bLeft, bRight;
 		// The map is indexed [col][row]. A neighbour counts as present when it differs from
-		// 0xFFCCCCCC; a neighbour outside the grid counts as absent.
-		bTop = (row - 1 >= 0) ? mMap[col][row - 1] != 0xFFCCCCCC : false;
-		bBottom = (row + 1 < mRows) ? mMap[col][row + 1] != 0xFFCCCCCC : false;
-		bLeft = (col - 1 >= 0) ? mMap[col - 1][row] != 0xFFCCCCCC : false;
-		bRight = (col + 1 < mCols) ? mMap[col + 1][row] != 0xFFCCCCCC : false;
+		// Color.LTGRAY; a neighbour outside the grid counts as absent.
+		bTop = (row - 1 >= 0) ? mMap[col][row - 1] != Color.LTGRAY : false;
+		bBottom = (row + 1 < mRows) ? mMap[col][row + 1] != Color.LTGRAY : false;
+		bLeft = (col - 1 >= 0) ? mMap[col - 1][row] != Color.LTGRAY : false;
+		bRight = (col + 1 < mCols) ? mMap[col + 1][row] != Color.LTGRAY : false;
 
 		// Half the width gives a full quarter-circle corner on a square cell.
 		float r = rect.width() / 2;
